@@ -1,0 +1,41 @@
+package com.nortavio.kennisapp.grid;
+
+import com.nortavio.kennisapp.Screen;
+import com.nortavio.kennisapp.types.GridItemType;
+
+/**
+ * Datacontainer for logic contained within the grid.
+ * <br />
+ * The field of this object are accessible through their getter, no setter here. This class must be built with the constructor using 
+ * {@link com.nortavio.kennisapp.Screen}, which provides the needed resources, and the {@link com.nortavio.kennisapp.types.GridItemType}.
+ */
+public class GridItemInfo {
+	//Data
+	private String name;
+	private GridItemType type;
+	private int columns;
+	private int rows;
+	
+	public GridItemInfo(Screen screen, GridItemType type) {
+		name = type.getName(screen);
+		this.type = type;
+		this.columns = type.getColumns();
+		this.rows = type.getRows();
+	}
+	
+	public String getName() {
+		return name;
+	}
+	
+	public GridItemType getType() {
+		return type;
+	}
+	
+	public int getColumns() {
+		return columns;
+	}
+	
+	public int getRows() {
+		return rows;
+	}
+}
