@@ -132,7 +132,7 @@ public class KennisDetailScreen extends Screen {
 		 */
 		protected Void loadKennis(Integer... params) {
 			int gebiedId = params[0];
-			kennis = getDataStore().readProfileKennisDetail(
+			kennis = getDataStore().getDetail(
 					getApplicationContext(), gebiedId);
 			return null;
 		}
@@ -548,6 +548,13 @@ public class KennisDetailScreen extends Screen {
 			return ServerConnector.deleteProfileKennis(KennisDetailScreen.this,
 					ids);
 		}
+	}
+
+	/**
+	 * The level picked in the level dialog.
+	 */
+	public void onNiveauSelected(int nrId, int niv, int nivM) {
+		applyRating(nrId, niv, nivM);
 	}
 
 	public void applyRating(int nivAID, int nivA, int nivM) {

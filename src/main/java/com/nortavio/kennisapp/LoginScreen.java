@@ -91,9 +91,9 @@ public class LoginScreen extends Screen {
 		String toptext;
 
 		if (knowledgeProfile) {
-			toptext = PrefsStore.getStoredText((Context) this, "login_tekst_bewerken");
+			toptext = PrefsStore.getString2((Context) this, "login_tekst_bewerken");
 		} else {
-			toptext = PrefsStore.getStoredText((Context) this, "login_tekst");
+			toptext = PrefsStore.getString2((Context) this, "login_tekst");
 		}
 
 		if (toptext.equals("")) {

@@ -607,7 +607,7 @@ public class ProfielScreen extends Screen {
 		@Override
 		protected Void doInBackground(Void... params)
 		{
-			profiel = getDataStore().loadProfiel(getApplicationContext());
+			profiel = getDataStore().getProfiel(getApplicationContext());
 
 			if (profiel != null)
 			{

@@ -688,7 +688,7 @@ public class KennisListAdapter extends BaseAdapter implements
 					// This runs before the new organisation is saved, then the data store is
 					// cleared, so old data is not kept under the new selection.
 					PrefsStore.clearIfCCChanged(sss, selectedGebied.cc);
-					s.getDataStore().clear();
+					s.getDataStore().clearCache();
 					PrefsStore.saveOrganisatie(sss, selectedGebied.naam,
 							selectedGebied.cc, selectedGebied.k);
 					// Returns RESULT_OK to the caller and closes the selection screen.

@@ -63,9 +63,9 @@ public class KennisCache {
 	
 	/**
 	 * Returns null on a JSON syntax error, on an empty response or d, and on a server error
-	 * flagged with throwError == 1. Only successful results get prepare().
+	 * flagged with throwError == 1. Only successful results get normalize().
 	 */
-	private ResultData parseResult(Context context, String result) {
+	public ResultData parseResult(Context context, String result) {
 		try {
 			com.google.gson.Gson builder = new com.google.gson.Gson();
 			
@@ -80,7 +80,7 @@ public class KennisCache {
 						Toast.makeText(context, object.d.error.description, Toast.LENGTH_SHORT).show();
 					} catch(Exception ex) {}
 				} else {
-					object.prepare();
+					object.normalize();
 					
 					return object;
 				}

@@ -342,7 +342,7 @@ public class ServerConnector {
 	
 	private static String buildIdsJson(Screen screen, ArrayList<Integer> ids) {
 		SendAuthenticationEntityWithIds sae = new SendAuthenticationEntityWithIds(new Authentication(screen));
-		sae.setIds(ids);
+		sae.addSelectedIds(ids);
 		//Build JSON
 		final Gson gson = new Gson();
 		return gson.toJson(sae);
@@ -374,9 +374,9 @@ public class ServerConnector {
 	private static String buildBusinessCardJson(Screen screen, int area, ArrayList<Integer> ids, String searchText) {
 		//Create a new entity with basic information, then put the card id, selected ids and search text in it.
 		SendAuthenticationEntityWithIdsWithCardIdAndSearchText sae = new SendAuthenticationEntityWithIdsWithCardIdAndSearchText(new Authentication(screen));
-		sae.setCardId(area);
-		sae.setIds(ids);
-		sae.setSearchText(searchText);
+		sae.addBusinessCardId(area);
+		sae.addSelectedIds(ids);
+		sae.setZoekwoorden(searchText);
 		//Transform into JSON
 		final Gson gson = new Gson();
 		return gson.toJson(sae);

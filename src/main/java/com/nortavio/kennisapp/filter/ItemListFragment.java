@@ -128,7 +128,7 @@ public class ItemListFragment extends SherlockFragment {
 				} else if (ls.rootGebied != null) {
 					// The area must exist under the root, because its children, id and name are
 					// read below.
-					gebied = ls.rootGebied.findGebied(gebiedId);
+					gebied = ls.rootGebied.findById(gebiedId);
 					String title = "";
 					switch (ls.listType) {
 					case SEARCHES:
