@@ -673,7 +673,8 @@ public class ProfielScreen extends Screen {
 		@Override
 		protected String doInBackground(Void... params)
 		{
-			if(!isFinishing())
+			// Every save is followed by finish(), so the screen is already finishing here; the
+			// save must run all the same.
 			{
 				if (profiel == null)
 					profiel = new Profiel();
@@ -700,8 +701,6 @@ public class ProfielScreen extends Screen {
 	
 				return ServerConnector.updateProfile(ProfielScreen.this, profiel);
 			}
-			
-			return null;
 		}
 
 		@Override

@@ -1,0 +1,251 @@
+package com.nortavio.kennisapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 11, 12 and 13: my knowledge, editing an entry, adding areas. */
+public class MijnKennisTest extends KennisTestBase {
+
+	@Test
+	public void myKnowledgeAsksForTheLoginThenListsAnnasEntries() {
+		ListScreen list = (ListScreen) tapTile(demoHome(), "Mijn kennis");
+		logIn(list, "anna.devries@nortavio.nl", "welkom01");
+
+		assertEquals(Arrays.asList("Java-ontwikkeling 4/5", "Databases 2/5", "Engels"), rows(list));
+		assertTrue(service.calls().get(service.calls().size() - 1).startsWith("pgList {\"cc\":\"demo\",\"k\":\"lid-anna-3f9c\"}"));
+	}
+
+	@Test
+	public void cancellingTheLoginClosesMyKnowledge() {
+		ListScreen list = (ListScreen) tapTile(demoHome(), "Mijn kennis");
+		Activity login = next(list);
+		login.onBackPressed();
+		handBack(list, login);
+
+		assertTrue(list.isFinishing());
+		assertFalse(service.calls().toString().contains("pgList"));
+	}
+
+	@Test
+	public void editingAnEntrySavesLevelAndTextAndUpdatesItsRow() {
+		ListScreen list = myKnowledge();
+		KennisDetailScreen detail = open(list, 0);
+		RatingBar stars = (RatingBar) detail.findViewById(R.id.kennis_rating);
+		TextView toelichting = (TextView) detail.findViewById(R.id.kennis_toelichting);
+		assertEquals("Java-ontwikkeling", text(detail, R.id.kennis_title));
+		assertEquals("Programmeren in Java, van servlets tot Spring Boot.", text(detail, R.id.kennis_omschrijving));
+		assertEquals("4.0 of 5", stars.getRating() + " of " + stars.getNumStars());
+		assertFalse(((ToggleButton) detail.findViewById(R.id.kennis_ambitie)).isChecked());
+		assertEquals("Tien jaar ervaring met Java en Spring Boot.", toelichting.getText().toString());
+
+		button(detail, R.string.kennis_niveau_kiezen).performClick();
+		settle();
+		ListView levels = (ListView) ((DialogFragment) detail.getSupportFragmentManager()
+				.findFragmentByTag("NiveauNiveauDialog")).getView().findViewById(R.id.list);
+		assertEquals(5, levels.getAdapter().getCount());
+		assertEquals("Kennismaking", text(levels.getChildAt(0), R.id.list_item_title));
+		levels.performItemClick(levels.getAdapter().getView(4, null, levels), 4, 4);
+		settle();
+		assertEquals(5f, stars.getRating(), 0);
+
+		toelichting.setText("Java 21 en Quarkus.");
+		clickMenu(detail, R.id.menu_item_kennis_save);
+
+		assertTrue(service.calls().contains("pgUpdate {\"auth\":{\"cc\":\"demo\",\"k\":\"lid-anna-3f9c\"},"
+				+ "\"pgUpdate\":{\"id\":5001,\"idniveau\":65,\"idpersoon\":1001,\"ambitie\":0,"
+				+ "\"toelichting\":\"Java 21 en Quarkus.\"}}"));
+		assertTrue(detail.isFinishing());
+		Intent result = shadowOf(detail).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+		assertEquals(101, result.getIntExtra("gebiedId", 0));
+		assertEquals(5, result.getIntExtra("nivA", 0));
+		handBack(list, detail);
+		assertEquals(Arrays.asList("Java-ontwikkeling 5/5", "Databases 2/5", "Engels"), rows(list));
+	}
+
+	@Test
+	public void deletingAnEntryRemovesItOnTheServerAndFromTheList() {
+		ListScreen list = myKnowledge();
+		KennisDetailScreen detail = open(list, 1);
+		button(detail, R.string.kennis_verwijderen_button_tekst).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+
+		assertTrue(service.calls().contains("pgDelete {\"auth\":{\"cc\":\"demo\",\"k\":\"lid-anna-3f9c\"},\"gebiedenIds\":[102]}"));
+		assertTrue(detail.isFinishing());
+		handBack(list, detail);
+		assertEquals(Arrays.asList("Java-ontwikkeling 4/5", "Engels"), rows(list));
+	}
+
+	/** Text, stars and ambitie each count as a change; Annuleren stays, Nee closes unsaved. */
+	@Test
+	public void backAsksWhenTextStarsOrAmbitieChanged() {
+		ListScreen list = myKnowledge();
+		KennisDetailScreen detail = open(list, 0);
+		TextView toelichting = (TextView) detail.findViewById(R.id.kennis_toelichting);
+		RatingBar stars = (RatingBar) detail.findViewById(R.id.kennis_rating);
+
+		toelichting.setText("Ook Kotlin.");
+		backPrompt(detail).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		assertFalse(detail.isFinishing());
+		toelichting.setText("Tien jaar ervaring met Java en Spring Boot.");
+
+		stars.setRating(3);
+		backPrompt(detail).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		stars.setRating(4);
+
+		detail.findViewById(R.id.kennis_ambitie).performClick();
+		backPrompt(detail).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+
+		assertTrue(detail.isFinishing());
+		assertFalse(service.calls().toString().contains("pgUpdate"));
+		handBack(list, detail);
+		assertEquals("Java-ontwikkeling 4/5", rows(list).get(0));
+	}
+
+	@Test
+	public void addingAnAreaSendsItAndMyKnowledgeReloadsWithIt() {
+		ListScreen mine = myKnowledge();
+		clickMenu(mine, R.id.menu_item_kennis_add);
+		assertEquals(5, shadowOf(mine).peekNextStartedActivityForResult().requestCode);
+		ListScreen add = (ListScreen) next(mine);
+		assertEquals(Arrays.asList("ICT", "Financiën", "Communicatie"), rows(add));
+
+		clickRow(add, 0);
+		assertEquals(Arrays.asList("Netwerkbeheer [ ]"), rows(add));
+		tick(add, 0);
+		assertEquals(Arrays.asList("Netwerkbeheer [x]"), rows(add));
+		clickMenu(add, R.id.menu_item_kennis_add_these);
+
+		assertTrue(service.calls().contains("pgCreate {\"auth\":{\"cc\":\"demo\",\"k\":\"lid-anna-3f9c\"},\"gebiedenIds\":[103]}"));
+		// ICT now holds only my areas, so it leaves the list with its last leaf.
+		assertEquals(Arrays.asList("Financiën", "Communicatie"), rows(add));
+		add.onBackPressed();
+		handBack(mine, add);
+		assertEquals(Arrays.asList("Java-ontwikkeling 4/5", "Databases 2/5", "Netwerkbeheer", "Engels"),
+				rows(mine));
+	}
+
+	/** My knowledge of Anna, after the login it asks for. */
+	private ListScreen myKnowledge() {
+		ListScreen list = (ListScreen) tapTile(demoHome(), "Mijn kennis");
+		logIn(list, "anna.devries@nortavio.nl", "welkom01");
+		return list;
+	}
+
+	private void logIn(Activity screen, String email, String password) {
+		assertEquals(2, shadowOf(screen).peekNextStartedActivityForResult().requestCode);
+		Activity login = next(screen);
+		((TextView) login.findViewById(R.id.login_email)).setText(email);
+		((TextView) login.findViewById(R.id.login_wachtwoord)).setText(password);
+		login.findViewById(R.id.login).performClick();
+		settle();
+		handBack(screen, login);
+	}
+
+	private KennisDetailScreen open(ListScreen list, int row) {
+		clickRow(list, row);
+		assertEquals(6, shadowOf(list).peekNextStartedActivityForResult().requestCode);
+		return (KennisDetailScreen) next(list);
+	}
+
+	/** Clicks the shown row itself (clickRow hands the list a fresh view), as a check box needs. */
+	private void tick(Activity screen, int position) {
+		ListView list = topList(screen);
+		list.performItemClick(list.getChildAt(position), position, position);
+		settle();
+	}
+
+	/** Gives `caller` the result that `done` finished with. */
+	private void handBack(Activity caller, Activity done) {
+		assertTrue(done.isFinishing());
+		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+				shadowOf(done).getResultIntent());
+		settle();
+	}
+
+	/** Presses back and returns the prompt it shows; the screen stays open. */
+	private AlertDialog backPrompt(Activity screen) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		screen.onBackPressed();
+		settle();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(before, prompt);
+		assertTrue(prompt.isShowing());
+		assertFalse(screen.isFinishing());
+		return prompt;
+	}
+
+	/** The shown rows: title, stars when shown, [x] or [ ] when a check box is shown. */
+	private List<String> rows(Activity screen) {
+		ListView list = topList(screen);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			String shown = text(row, R.id.list_item_title);
+			RatingBar stars = (RatingBar) row.findViewById(R.id.list_item_star_bar);
+			if (stars.getVisibility() == View.VISIBLE) {
+				shown += " " + (int) stars.getRating() + "/" + stars.getNumStars();
+			}
+			CheckBox box = (CheckBox) row.findViewById(R.id.list_item_checkbox);
+			if (box.getVisibility() == View.VISIBLE) {
+				shown += box.isChecked() ? " [x]" : " [ ]";
+			}
+			rows.add(shown);
+		}
+		return rows;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The button with this text, as the layout gives those no id. */
+	private static Button button(Activity activity, int text) {
+		return find(activity.getWindow().getDecorView(), activity.getString(text));
+	}
+
+	private static Button find(View view, String text) {
+		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+			return (Button) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Button found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,181 @@
+package com.nortavio.kennisapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nortavio.kennisapp.data.PrefsStore;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The home grid: first start, tiles, settings, share and messages (jobs 1, 4, 16, 17, 18). */
+public class StartTest extends KennisTestBase {
+
+	@Test
+	public void firstStartPicksAnOrganisationAndLoadsItsTiles() {
+		GridScreen grid = start(GridScreen.class, new Intent());
+		IntentForResult asked = shadowOf(grid).peekNextStartedActivityForResult();
+		assertEquals(SelectionScreen.class.getName(), asked.intent.getComponent().getClassName());
+		assertTrue(asked.intent.getBooleanExtra("firstScreen", false));
+
+		SelectionScreen selection = (SelectionScreen) next(grid);
+		ListView list = topList(selection);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(Arrays.asList("Nortavio Demo", "Gesloten Stichting"), rowTitles(list));
+		assertEquals(View.GONE, row(list, 0).findViewById(R.id.list_item_lock).getVisibility());
+		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.list_item_lock).getVisibility());
+
+		clickRow(selection, 0);
+		assertTrue(selection.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
+		assertEquals("demo", PrefsStore.getString2(selection, "org_cc"));
+
+		shadowOf(grid).receiveResult(asked.intent, Activity.RESULT_OK, null);
+		settle();
+		assertEquals(8, tiles(grid).getAdapter().getCount());
+		assertEquals("Nortavio Demo", grid.getSupportActionBar().getTitle());
+		assertTrue(service.calls().get(0).startsWith("Device "));
+		assertTrue(service.calls().get(1).startsWith("Permissies {\"cc\":\"demo\""));
+	}
+
+	@Test
+	public void cancelledFirstChoiceClosesHome() {
+		GridScreen grid = start(GridScreen.class, new Intent());
+		IntentForResult asked = shadowOf(grid).peekNextStartedActivityForResult();
+		shadowOf(grid).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+		settle();
+		assertTrue(grid.isFinishing());
+	}
+
+	@Test
+	public void oneTilePerPermissionPressedImageWhileHeld() {
+		signIn("Gesloten Stichting", "gesloten", "", "femke.mulder@gesloten.nl", "slot4321",
+				"lid-femke-c2d9");
+		GridScreen grid = start(GridScreen.class, new Intent());
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < tiles(grid).getChildCount(); i++) {
+			names.add(((TextView) tiles(grid).getChildAt(i).findViewById(R.id.grid_item_text))
+					.getText().toString());
+		}
+		assertEquals(Arrays.asList("Zoeken", "Tekst zoeken", "Mijn kennis", "Mijn profiel",
+				"Instellingen", "Delen"), names);
+
+		View tile = tile(grid, "Zoeken");
+		View image = tile.findViewById(R.id.grid_item_image);
+		assertEquals(R.drawable.grid_image_search, shadowOf(image.getBackground()).getCreatedFromResId());
+		touch(tile, MotionEvent.ACTION_DOWN);
+		assertEquals(R.drawable.grid_image_search_pressed,
+				shadowOf(image.getBackground()).getCreatedFromResId());
+		assertNull(shadowOf(grid).peekNextStartedActivity());
+		touch(tile, MotionEvent.ACTION_UP);
+		assertEquals(R.drawable.grid_image_search, shadowOf(image.getBackground()).getCreatedFromResId());
+		Intent opened = shadowOf(grid).getNextStartedActivity();
+		assertEquals(ListScreen.class.getName(), opened.getComponent().getClassName());
+		assertEquals("Zoeken", opened.getStringExtra("title"));
+	}
+
+	@Test
+	public void settingsChangeTheOrganisationAndReloadHome() {
+		signIn("Gesloten Stichting", "gesloten", "", "femke.mulder@gesloten.nl", "slot4321",
+				"lid-femke-c2d9");
+		GridScreen grid = start(GridScreen.class, new Intent());
+		SettingsScreen settings = (SettingsScreen) tapTile(grid, "Instellingen");
+		IntentForResult toSettings = shadowOf(grid).getNextStartedActivityForResult();
+		View orgRow = row(topList(settings), 0);
+		assertEquals("Organisatie", ((TextView) orgRow.findViewById(R.id.list_item_title)).getText().toString());
+		assertEquals("Gesloten Stichting",
+				((TextView) orgRow.findViewById(R.id.list_item_subtitle)).getText().toString());
+
+		clickRow(settings, 0);
+		IntentForResult toSelection = shadowOf(settings).peekNextStartedActivityForResult();
+		assertFalse(toSelection.intent.getBooleanExtra("firstScreen", true));
+		SelectionScreen selection = (SelectionScreen) next(settings);
+		clickRow(selection, 0);
+		assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
+
+		shadowOf(settings).receiveResult(toSelection.intent, Activity.RESULT_OK, null);
+		settle();
+		assertTrue(settings.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+
+		shadowOf(grid).receiveResult(toSettings.intent, Activity.RESULT_OK, null);
+		settle();
+		assertEquals(8, tiles(grid).getAdapter().getCount());
+		assertEquals("Nortavio Demo", grid.getSupportActionBar().getTitle());
+		assertTrue(PrefsStore.isLoggedOut(grid));
+		List<String> calls = service.calls();
+		assertTrue(calls.get(calls.size() - 1).startsWith("Permissies {\"cc\":\"demo\",\"k\":\"demo-sleutel\""));
+	}
+
+	@Test
+	public void shareTileStartsAChooser() {
+		GridScreen grid = demoHome();
+		View tile = tile(grid, "Delen");
+		touch(tile, MotionEvent.ACTION_DOWN);
+		touch(tile, MotionEvent.ACTION_UP);
+		Intent chooser = shadowOf(grid).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("Vind collega's op hun kennis met de KennisApp.\n"
+				+ "market://details?id=com.nortavio.kennisapp", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void messagesTileShowsItsToast() {
+		GridScreen grid = demoHome();
+		assertNull(tapTile(grid, "Berichten"));
+		assertNotNull(ShadowToast.getLatestToast());
+		assertEquals("TODO:\nBerichten", ((TextView) ShadowToast.getLatestToast().getView()
+				.findViewById(R.id.toast_text)).getText().toString());
+	}
+
+	private static GridView tiles(GridScreen grid) {
+		return (GridView) grid.findViewById(R.id.grid);
+	}
+
+	private static View tile(GridScreen grid, String name) {
+		GridView tiles = tiles(grid);
+		for (int i = 0; i < tiles.getChildCount(); i++) {
+			View tile = tiles.getChildAt(i);
+			if (((TextView) tile.findViewById(R.id.grid_item_text)).getText().toString().equals(name)) {
+				return tile;
+			}
+		}
+		throw new AssertionError("no tile " + name);
+	}
+
+	private void touch(View tile, int action) {
+		tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+		settle();
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static List<String> rowTitles(ListView list) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.add(((TextView) row(list, i).findViewById(R.id.list_item_title)).getText().toString());
+		}
+		return titles;
+	}
+}
