@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.nortavio.kennisapp.json.recieve.Benchmark;
 import com.nortavio.kennisapp.types.ListType;
@@ -17,7 +14,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Jobs 9 and 10: benchmarks per area, and per sector for the area shown. */
 public class BenchmarkTest extends KennisTestBase {
@@ -45,8 +41,7 @@ public class BenchmarkTest extends KennisTestBase {
 		assertEquals(ListType.SECTOREN, sectors.listType);
 		assertEquals("ICT", sectors.actionBar.getTitle().toString());
 		assertEquals(Arrays.asList("Zorg 1", "Onderwijs 0", "Overheid 1"), rows(sectors));
-		List<String> calls = service.calls();
-		assertTrue(calls.get(calls.size() - 1).startsWith("Groepen "));
+		assertTrue(lastCall().startsWith("Groepen "));
 
 		// Back shows all areas again: the sectors are those of the root.
 		benchmarks.onBackPressed();
@@ -87,21 +82,7 @@ public class BenchmarkTest extends KennisTestBase {
 		return b;
 	}
 
-	/** "title number" of each row of the top list. */
-	private List<String> rows(Activity screen) {
-		ListView list = topList(screen);
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			out.add(((TextView) row.findViewById(R.id.list_item_title)).getText() + " "
-					+ ((TextView) row.findViewById(R.id.list_item_benchmark_text)).getText());
-		}
-		return out;
-	}
-
 	private int barWidth(Activity screen, int position) {
-		ListView list = topList(screen);
-		return list.getAdapter().getView(position, null, list)
-				.findViewById(R.id.list_item_benchmark_bar_middle).getLayoutParams().width;
+		return row(screen, position).findViewById(R.id.list_item_benchmark_bar_middle).getLayoutParams().width;
 	}
 }

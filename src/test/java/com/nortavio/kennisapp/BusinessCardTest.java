@@ -35,8 +35,7 @@ public class BusinessCardTest extends KennisTestBase {
 		clickRow(found, 0);
 		BuisinessCardScreen card = (BuisinessCardScreen) next(found);
 
-		List<String> calls = service.calls();
-		String call = calls.get(calls.size() - 1);
+		String call = lastCall();
 		assertTrue(call, call.startsWith("BusinessCard2 ") && call.contains("1001") && call.contains("java"));
 		assertEquals("Anna de Vries", text(card, R.id.card_naam));
 		assertEquals("Softwareontwikkelaar, Nortavio B.V.", text(card, R.id.card_employment));
@@ -78,16 +77,11 @@ public class BusinessCardTest extends KennisTestBase {
 				.endsWith("Vakniveaus"));
 	}
 
-	private static String text(BuisinessCardScreen card, int id) {
-		return ((TextView) card.findViewById(id)).getText().toString();
-	}
-
 	/** "title: text" of each row of a box, after its header. */
 	private static List<String> rows(ViewGroup box) {
 		List<String> out = new ArrayList<String>();
 		for (int i = 1; i < box.getChildCount(); i++) {
-			out.add(((TextView) box.getChildAt(i).findViewById(R.id.list_item_title)).getText() + ": "
-					+ ((TextView) box.getChildAt(i).findViewById(R.id.list_item_text)).getText());
+			out.add(text(box.getChildAt(i), R.id.list_item_title) + ": " + text(box.getChildAt(i), R.id.list_item_text));
 		}
 		return out;
 	}

@@ -19,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
-
 /** Logging in to the locked organisation, and the forgotten password (jobs 2, 3). */
 public class LoginScreenTest extends KennisTestBase {
 
@@ -33,22 +31,22 @@ public class LoginScreenTest extends KennisTestBase {
 		LoginScreen login = (LoginScreen) next(selection);
 
 		clickLogin(login);
-		assertEquals("Vul uw e-mailadres in", text(login, R.id.login_email).getError().toString());
+		assertEquals("Vul uw e-mailadres in", field(login, R.id.login_email).getError().toString());
 
-		text(login, R.id.login_email).setText("femke.mulder@gesloten.nl");
-		text(login, R.id.login_wachtwoord).setText("slo");
+		field(login, R.id.login_email).setText("femke.mulder@gesloten.nl");
+		field(login, R.id.login_wachtwoord).setText("slo");
 		clickLogin(login);
-		assertEquals("Het wachtwoord is te kort", text(login, R.id.login_wachtwoord).getError().toString());
+		assertEquals("Het wachtwoord is te kort", field(login, R.id.login_wachtwoord).getError().toString());
 		assertTrue(service.calls().stream().noneMatch(c -> c.startsWith("Login2")));
 
-		text(login, R.id.login_wachtwoord).setText("slot1234");
+		field(login, R.id.login_wachtwoord).setText("slot1234");
 		clickLogin(login);
 		assertEquals(View.VISIBLE, login.findViewById(R.id.login_feedback_text).getVisibility());
 		assertEquals("Onbekend e-mailadres of onjuist wachtwoord.",
-				text(login, R.id.login_feedback_text).getText().toString());
+				text(login, R.id.login_feedback_text));
 		assertTrue(PrefsStore.isLoggedOut(login));
 
-		text(login, R.id.login_wachtwoord).setText("slot4321");
+		field(login, R.id.login_wachtwoord).setText("slot4321");
 		clickLogin(login);
 		assertTrue(login.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -56,9 +54,8 @@ public class LoginScreenTest extends KennisTestBase {
 		assertEquals("gesloten", PrefsStore.getString2(login, "org_cc"));
 		assertEquals("Gesloten Stichting", PrefsStore.getString2(login, "org_name"));
 		assertEquals("lid-femke-c2d9", PrefsStore.getActiveKey(login));
-		List<String> calls = service.calls();
-		assertTrue(calls.get(calls.size() - 1).startsWith("Login2 "));
-		assertTrue(calls.get(calls.size() - 1).contains("\"mail\":\"femke.mulder@gesloten.nl\""));
+		assertTrue(lastCall().startsWith("Login2 "));
+		assertTrue(lastCall().contains("\"mail\":\"femke.mulder@gesloten.nl\""));
 
 		shadowOf(selection).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
 		settle();
@@ -72,7 +69,7 @@ public class LoginScreenTest extends KennisTestBase {
 				SelectionScreen.createIntent(RuntimeEnvironment.getApplication(), true));
 		clickRow(selection, 1);
 		LoginScreen login = (LoginScreen) next(selection);
-		text(login, R.id.login_email).setText("gert.degroot@gesloten.nl");
+		field(login, R.id.login_email).setText("gert.degroot@gesloten.nl");
 
 		login.findViewById(R.id.forgot_password).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -82,10 +79,9 @@ public class LoginScreenTest extends KennisTestBase {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 
-		assertEquals("femke.mulder@gesloten.nl", text(login, R.id.login_email).getText().toString());
-		List<String> calls = service.calls();
+		assertEquals("femke.mulder@gesloten.nl", text(login, R.id.login_email));
 		assertEquals("MailWachtwoord {\"cc\":\"gesloten\",\"mail\":\"femke.mulder@gesloten.nl\"}",
-				calls.get(calls.size() - 1));
+				lastCall());
 	}
 
 	private void clickLogin(LoginScreen login) {
@@ -93,7 +89,7 @@ public class LoginScreenTest extends KennisTestBase {
 		settle();
 	}
 
-	private static TextView text(Activity activity, int id) {
+	private static TextView field(Activity activity, int id) {
 		return (TextView) activity.findViewById(id);
 	}
 }

@@ -2,19 +2,16 @@ package com.nortavio.kennisapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -23,28 +20,23 @@ import android.widget.ToggleButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Jobs 11, 12 and 13: my knowledge, editing an entry, adding areas. */
 public class MijnKennisTest extends KennisTestBase {
 
 	@Test
 	public void myKnowledgeAsksForTheLoginThenListsAnnasEntries() {
-		ListScreen list = (ListScreen) tapTile(demoHome(), "Mijn kennis");
-		logIn(list, "anna.devries@nortavio.nl", "welkom01");
+		ListScreen list = (ListScreen) asAnna("Mijn kennis");
 
 		assertEquals(Arrays.asList("Java-ontwikkeling 4/5", "Databases 2/5", "Engels"), rows(list));
-		assertTrue(service.calls().get(service.calls().size() - 1).startsWith("pgList {\"cc\":\"demo\",\"k\":\"lid-anna-3f9c\"}"));
+		assertTrue(lastCall().startsWith("pgList {\"cc\":\"demo\",\"k\":\"lid-anna-3f9c\"}"));
 	}
 
 	@Test
 	public void cancellingTheLoginClosesMyKnowledge() {
 		ListScreen list = (ListScreen) tapTile(demoHome(), "Mijn kennis");
-		Activity login = next(list);
-		login.onBackPressed();
-		handBack(list, login);
+		cancelLogin(list);
 
 		assertTrue(list.isFinishing());
 		assertFalse(service.calls().toString().contains("pgList"));
@@ -52,7 +44,7 @@ public class MijnKennisTest extends KennisTestBase {
 
 	@Test
 	public void editingAnEntrySavesLevelAndTextAndUpdatesItsRow() {
-		ListScreen list = myKnowledge();
+		ListScreen list = (ListScreen) asAnna("Mijn kennis");
 		KennisDetailScreen detail = open(list, 0);
 		RatingBar stars = (RatingBar) detail.findViewById(R.id.kennis_rating);
 		TextView toelichting = (TextView) detail.findViewById(R.id.kennis_toelichting);
@@ -68,8 +60,7 @@ public class MijnKennisTest extends KennisTestBase {
 				.findFragmentByTag("NiveauNiveauDialog")).getView().findViewById(R.id.list);
 		assertEquals(5, levels.getAdapter().getCount());
 		assertEquals("Kennismaking", text(levels.getChildAt(0), R.id.list_item_title));
-		levels.performItemClick(levels.getAdapter().getView(4, null, levels), 4, 4);
-		settle();
+		clickRow(levels, 4);
 		assertEquals(5f, stars.getRating(), 0);
 
 		toelichting.setText("Java 21 en Quarkus.");
@@ -89,7 +80,7 @@ public class MijnKennisTest extends KennisTestBase {
 
 	@Test
 	public void deletingAnEntryRemovesItOnTheServerAndFromTheList() {
-		ListScreen list = myKnowledge();
+		ListScreen list = (ListScreen) asAnna("Mijn kennis");
 		KennisDetailScreen detail = open(list, 1);
 		button(detail, R.string.kennis_verwijderen_button_tekst).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -104,7 +95,7 @@ public class MijnKennisTest extends KennisTestBase {
 	/** Text, stars and ambitie each count as a change; Annuleren stays, Nee closes unsaved. */
 	@Test
 	public void backAsksWhenTextStarsOrAmbitieChanged() {
-		ListScreen list = myKnowledge();
+		ListScreen list = (ListScreen) asAnna("Mijn kennis");
 		KennisDetailScreen detail = open(list, 0);
 		TextView toelichting = (TextView) detail.findViewById(R.id.kennis_toelichting);
 		RatingBar stars = (RatingBar) detail.findViewById(R.id.kennis_rating);
@@ -130,7 +121,7 @@ public class MijnKennisTest extends KennisTestBase {
 
 	@Test
 	public void addingAnAreaSendsItAndMyKnowledgeReloadsWithIt() {
-		ListScreen mine = myKnowledge();
+		ListScreen mine = (ListScreen) asAnna("Mijn kennis");
 		clickMenu(mine, R.id.menu_item_kennis_add);
 		assertEquals(5, shadowOf(mine).peekNextStartedActivityForResult().requestCode);
 		ListScreen add = (ListScreen) next(mine);
@@ -138,7 +129,7 @@ public class MijnKennisTest extends KennisTestBase {
 
 		clickRow(add, 0);
 		assertEquals(Arrays.asList("Netwerkbeheer [ ]"), rows(add));
-		tick(add, 0);
+		clickRow(add, 0);
 		assertEquals(Arrays.asList("Netwerkbeheer [x]"), rows(add));
 		clickMenu(add, R.id.menu_item_kennis_add_these);
 
@@ -151,82 +142,10 @@ public class MijnKennisTest extends KennisTestBase {
 				rows(mine));
 	}
 
-	/** My knowledge of Anna, after the login it asks for. */
-	private ListScreen myKnowledge() {
-		ListScreen list = (ListScreen) tapTile(demoHome(), "Mijn kennis");
-		logIn(list, "anna.devries@nortavio.nl", "welkom01");
-		return list;
-	}
-
-	private void logIn(Activity screen, String email, String password) {
-		assertEquals(2, shadowOf(screen).peekNextStartedActivityForResult().requestCode);
-		Activity login = next(screen);
-		((TextView) login.findViewById(R.id.login_email)).setText(email);
-		((TextView) login.findViewById(R.id.login_wachtwoord)).setText(password);
-		login.findViewById(R.id.login).performClick();
-		settle();
-		handBack(screen, login);
-	}
-
 	private KennisDetailScreen open(ListScreen list, int row) {
 		clickRow(list, row);
 		assertEquals(6, shadowOf(list).peekNextStartedActivityForResult().requestCode);
 		return (KennisDetailScreen) next(list);
-	}
-
-	/** Clicks the shown row itself (clickRow hands the list a fresh view), as a check box needs. */
-	private void tick(Activity screen, int position) {
-		ListView list = topList(screen);
-		list.performItemClick(list.getChildAt(position), position, position);
-		settle();
-	}
-
-	/** Gives `caller` the result that `done` finished with. */
-	private void handBack(Activity caller, Activity done) {
-		assertTrue(done.isFinishing());
-		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
-				shadowOf(done).getResultIntent());
-		settle();
-	}
-
-	/** Presses back and returns the prompt it shows; the screen stays open. */
-	private AlertDialog backPrompt(Activity screen) {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		screen.onBackPressed();
-		settle();
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotSame(before, prompt);
-		assertTrue(prompt.isShowing());
-		assertFalse(screen.isFinishing());
-		return prompt;
-	}
-
-	/** The shown rows: title, stars when shown, [x] or [ ] when a check box is shown. */
-	private List<String> rows(Activity screen) {
-		ListView list = topList(screen);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			String shown = text(row, R.id.list_item_title);
-			RatingBar stars = (RatingBar) row.findViewById(R.id.list_item_star_bar);
-			if (stars.getVisibility() == View.VISIBLE) {
-				shown += " " + (int) stars.getRating() + "/" + stars.getNumStars();
-			}
-			CheckBox box = (CheckBox) row.findViewById(R.id.list_item_checkbox);
-			if (box.getVisibility() == View.VISIBLE) {
-				shown += box.isChecked() ? " [x]" : " [ ]";
-			}
-			rows.add(shown);
-		}
-		return rows;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** The button with this text, as the layout gives those no id. */

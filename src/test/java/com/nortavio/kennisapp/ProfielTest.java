@@ -2,20 +2,15 @@ package com.nortavio.kennisapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,8 +29,7 @@ public class ProfielTest extends KennisTestBase {
 
 	@Test
 	public void profileAsksForTheLoginThenShowsAndSavesAnnasFields() {
-		ProfielScreen profiel = (ProfielScreen) tapTile(demoHome(), "Mijn profiel");
-		logIn(profiel, "anna.devries@nortavio.nl", "welkom01");
+		ProfielScreen profiel = (ProfielScreen) asAnna("Mijn profiel");
 
 		assertEquals("Anna de Vries", text(profiel, R.id.profiel_voornaam_field) + " "
 				+ text(profiel, R.id.profiel_tussenvoegsel_field) + " " + text(profiel, R.id.profiel_achternaam_field));
@@ -57,9 +51,7 @@ public class ProfielTest extends KennisTestBase {
 	@Test
 	public void cancellingTheLoginClosesTheProfile() {
 		ProfielScreen profiel = (ProfielScreen) tapTile(demoHome(), "Mijn profiel");
-		Activity login = next(profiel);
-		login.onBackPressed();
-		handBack(profiel, login);
+		cancelLogin(profiel);
 
 		assertTrue(profiel.isFinishing());
 	}
@@ -80,7 +72,7 @@ public class ProfielTest extends KennisTestBase {
 
 	@Test
 	public void aCameraPhotoIsSentOnSave() {
-		ProfielScreen profiel = anna();
+		ProfielScreen profiel = (ProfielScreen) asAnna("Mijn profiel");
 		profiel.findViewById(R.id.profiel_foto_overlay).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		ShadowActivity.IntentForResult camera = shadowOf(profiel).peekNextStartedActivityForResult();
@@ -100,7 +92,7 @@ public class ProfielTest extends KennisTestBase {
 	/** Back with an edit asks; Annuleer stays, Ja saves and closes. */
 	@Test
 	public void leavingWithUnsavedChangesAsks() {
-		ProfielScreen profiel = anna();
+		ProfielScreen profiel = (ProfielScreen) asAnna("Mijn profiel");
 		((TextView) profiel.findViewById(R.id.profiel_mobile_field)).setText("06-99999999");
 
 		backPrompt(profiel).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -114,17 +106,17 @@ public class ProfielTest extends KennisTestBase {
 
 	@Test
 	public void choosingGroupsUpdatesTheHeaderAndIsSaved() {
-		ProfielScreen profiel = anna();
+		ProfielScreen profiel = (ProfielScreen) asAnna("Mijn profiel");
 		profiel.findViewById(R.id.profiel_groepen_header).performClick();
 		assertEquals(8, shadowOf(profiel).peekNextStartedActivityForResult().requestCode);
-		ListScreen groepen = (ListScreen) nextCopied(profiel);
+		ListScreen groepen = (ListScreen) next(profiel);
 		assertEquals(Arrays.asList("Sector", "Afdeling"), rows(groepen));
 
 		clickRow(groepen, 0);
 		assertEquals(Arrays.asList("Zorg [x]", "Onderwijs [ ]", "Overheid [ ]"), rows(groepen));
-		tick(groepen, 0);
-		tick(groepen, 1);
-		tick(groepen, 2);
+		clickRow(groepen, 0);
+		clickRow(groepen, 1);
+		clickRow(groepen, 2);
 		assertEquals(Arrays.asList("Zorg [ ]", "Onderwijs [x]", "Overheid [x]"), rows(groepen));
 		clickMenu(groepen, R.id.menu_item_groepen_add_these);
 
@@ -139,87 +131,17 @@ public class ProfielTest extends KennisTestBase {
 	/** The list's home button hands the groups back with goToHome: the profile saves and closes. */
 	@Test
 	public void homeFromTheGroupsSavesAndClosesTheProfile() {
-		ProfielScreen profiel = anna();
+		ProfielScreen profiel = (ProfielScreen) asAnna("Mijn profiel");
 		profiel.findViewById(R.id.profiel_groepen_header).performClick();
-		ListScreen groepen = (ListScreen) nextCopied(profiel);
+		ListScreen groepen = (ListScreen) next(profiel);
 		clickRow(groepen, 1);
-		tick(groepen, 2);
+		clickRow(groepen, 2);
 		groepen.findViewById(R.id.custom_home_button).performClick();
 		settle();
 
 		handBack(profiel, groepen);
 		assertTrue(profiel.isFinishing());
 		assertEquals(Arrays.asList(31, 41, 43), selectedIds(lastCall()));
-	}
-
-	private ProfielScreen anna() {
-		ProfielScreen profiel = (ProfielScreen) tapTile(demoHome(), "Mijn profiel");
-		logIn(profiel, "anna.devries@nortavio.nl", "welkom01");
-		return profiel;
-	}
-
-	private void logIn(Activity screen, String email, String password) {
-		assertEquals(2, shadowOf(screen).peekNextStartedActivityForResult().requestCode);
-		Activity login = next(screen);
-		((TextView) login.findViewById(R.id.login_email)).setText(email);
-		((TextView) login.findViewById(R.id.login_wachtwoord)).setText(password);
-		login.findViewById(R.id.login).performClick();
-		settle();
-		handBack(screen, login);
-	}
-
-	/**
-	 * Starts what `from` asked for with a parceled copy of the intent, as the phone hands it over:
-	 * next() gives the new screen the very list objects of the caller's extras.
-	 */
-	private Activity nextCopied(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		Parcel parcel = Parcel.obtain();
-		intent.writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		Intent copy = Intent.CREATOR.createFromParcel(parcel);
-		parcel.recycle();
-		return start(classOf(intent), copy);
-	}
-
-	/** Gives `caller` the result that `done` finished with. */
-	private void handBack(Activity caller, Activity done) {
-		assertTrue(done.isFinishing());
-		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
-				shadowOf(done).getResultIntent());
-		settle();
-	}
-
-	/** Presses back and returns the prompt it shows; the screen stays open. */
-	private AlertDialog backPrompt(Activity screen) {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		screen.onBackPressed();
-		settle();
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotSame(before, prompt);
-		assertTrue(prompt.isShowing());
-		assertFalse(screen.isFinishing());
-		return prompt;
-	}
-
-	/** Clicks the shown row itself (clickRow hands the list a fresh view), as a check box needs. */
-	private void tick(Activity screen, int position) {
-		ListView list = topList(screen);
-		list.performItemClick(list.getChildAt(position), position, position);
-		settle();
-	}
-
-	/** The shown rows: title, and [x] or [ ] when a check box is shown. */
-	private List<String> rows(Activity screen) {
-		ListView list = topList(screen);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			CheckBox box = (CheckBox) row.findViewById(R.id.list_item_checkbox);
-			rows.add(((TextView) row.findViewById(R.id.list_item_title)).getText()
-					+ (box.getVisibility() != View.VISIBLE ? "" : box.isChecked() ? " [x]" : " [ ]"));
-		}
-		return rows;
 	}
 
 	/** The group ids a ProUpdate sent, sorted. */
@@ -232,14 +154,5 @@ public class ProfielTest extends KennisTestBase {
 		}
 		Collections.sort(ids);
 		return ids;
-	}
-
-	private String lastCall() {
-		List<String> calls = service.calls();
-		return calls.get(calls.size() - 1);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -14,14 +13,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.nortavio.kennisapp.filter.FilterDialogFragment;
 import com.nortavio.kennisapp.json.recieve.Gebied;
 import com.nortavio.kennisapp.types.ListType;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,27 +31,27 @@ public class SearchTest extends KennisTestBase {
 	public void searchByTickedAreasShowsTheFoundColleagues() {
 		ListScreen areas = (ListScreen) tapTile(demoHome(), "Zoeken");
 		assertEquals(ListType.SEARCHES, areas.listType);
-		assertEquals(Arrays.asList("ICT", "Financiën", "Communicatie"), rows(areas, false));
+		assertEquals(Arrays.asList("ICT", "Financiën", "Communicatie"), titles(areas, false));
 
 		clickMenu(areas, R.id.menu_item_search);
 		assertEquals(areas.getString(R.string.no_selection_text), toastText());
 		assertNull(shadowOf(areas).peekNextStartedActivity());
 
 		clickRow(areas, 0);
-		assertEquals(Arrays.asList("Java-ontwikkeling", "Databases", "Netwerkbeheer"), rows(areas, false));
+		assertEquals(Arrays.asList("Java-ontwikkeling", "Databases", "Netwerkbeheer"), titles(areas, false));
 		clickRow(areas, 0);
 		clickRow(areas, 1);
 		clickRow(areas, 2);
 		clickRow(areas, 2);
 		assertEquals(Arrays.asList(101, 102), areas.getSelectedIds());
-		assertTrue(checkBox(areas, 1).isChecked());
-		assertFalse(checkBox(areas, 2).isChecked());
+		assertTrue(((CheckBox) row(areas, 1).findViewById(R.id.list_item_checkbox)).isChecked());
+		assertFalse(((CheckBox) row(areas, 2).findViewById(R.id.list_item_checkbox)).isChecked());
 
 		clickMenu(areas, R.id.menu_item_search);
 		ListScreen found = (ListScreen) next(areas);
 		assertEquals(ListType.PERSONEN, found.listType);
 		assertEquals(Arrays.asList("Anna de Vries | 100% overeenkomst", "Daan Bakker | 50% overeenkomst"),
-				rows(found, true));
+				titles(found, true));
 		assertTrue(lastCall().startsWith("Search ") && lastCall().contains("[101,102]"));
 	}
 
@@ -72,11 +69,11 @@ public class SearchTest extends KennisTestBase {
 		assertEquals(Arrays.asList("Ontwikkeling", "Overheid", "Zorg"), names);
 
 		// Anna has only these two; Daan keeps Overheid beside Ontwikkeling.
-		untick(groups, names.indexOf("Ontwikkeling"));
-		untick(groups, names.indexOf("Zorg"));
+		clickRow(groups, names.indexOf("Ontwikkeling"));
+		clickRow(groups, names.indexOf("Zorg"));
 		((AlertDialog) filter.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
-		assertEquals(Arrays.asList("Daan Bakker"), rows(found, false));
+		assertEquals(Arrays.asList("Daan Bakker"), titles(found, false));
 	}
 
 	@Test
@@ -99,7 +96,7 @@ public class SearchTest extends KennisTestBase {
 		found.setBlacklist(new ArrayList<String>(Arrays.asList("Ontwikkeling", "Overheid", "Zorg")));
 		assertEquals(0, topList(found).getAdapter().getCount());
 		found.setBlacklist(new ArrayList<String>(Arrays.asList("Ontwikkeling")));
-		assertEquals(Arrays.asList("Anna de Vries", "Daan Bakker"), rows(found, false));
+		assertEquals(Arrays.asList("Anna de Vries", "Daan Bakker"), titles(found, false));
 		found.setBlacklist(null);
 		assertEquals(2, found.cards.size());
 	}
@@ -122,14 +119,13 @@ public class SearchTest extends KennisTestBase {
 		settle();
 		assertTrue(lastCall().startsWith("SearchText ") && lastCall().contains("java"));
 		assertEquals(Arrays.asList("Anna de Vries | 3 treffers", "Daan Bakker | 2 treffers",
-				"Eva Smit | 1 treffer"), rows(found, true));
+				"Eva Smit | 1 treffer"), titles(found, true));
 
 		query.setText("kantoorplanten");
 		query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		settle();
 		assertEquals(0, found.cards.size());
-		assertEquals(found.getString(R.string.textsearch_no_cards),
-				((TextView) found.findViewById(R.id.list_text)).getText().toString());
+		assertEquals(found.getString(R.string.textsearch_no_cards), text(found, R.id.list_text));
 	}
 
 	/** The found colleagues of a search for Java-ontwikkeling and Databases: Anna and Daan. */
@@ -140,38 +136,5 @@ public class SearchTest extends KennisTestBase {
 		clickRow(areas, 1);
 		clickMenu(areas, R.id.menu_item_search);
 		return (ListScreen) next(areas);
-	}
-
-	private static void untick(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
-	/** The titles of the top list's rows, with their subtitles. */
-	private List<String> rows(Activity screen, boolean subtitles) {
-		ListView list = topList(screen);
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			String title = ((TextView) row.findViewById(R.id.list_item_title)).getText().toString();
-			out.add(subtitles ? title + " | "
-					+ ((TextView) row.findViewById(R.id.list_item_subtitle)).getText() : title);
-		}
-		return out;
-	}
-
-	private CheckBox checkBox(Activity screen, int position) {
-		ListView list = topList(screen);
-		return (CheckBox) list.getAdapter().getView(position, null, list)
-				.findViewById(R.id.list_item_checkbox);
-	}
-
-	private String toastText() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text))
-				.getText().toString();
-	}
-
-	private String lastCall() {
-		List<String> calls = service.calls();
-		return calls.get(calls.size() - 1);
 	}
 }

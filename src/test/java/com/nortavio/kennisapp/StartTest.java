@@ -11,9 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.nortavio.kennisapp.data.PrefsStore;
 
@@ -36,11 +33,10 @@ public class StartTest extends KennisTestBase {
 		assertTrue(asked.intent.getBooleanExtra("firstScreen", false));
 
 		SelectionScreen selection = (SelectionScreen) next(grid);
-		ListView list = topList(selection);
-		assertEquals(2, list.getAdapter().getCount());
-		assertEquals(Arrays.asList("Nortavio Demo", "Gesloten Stichting"), rowTitles(list));
-		assertEquals(View.GONE, row(list, 0).findViewById(R.id.list_item_lock).getVisibility());
-		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.list_item_lock).getVisibility());
+		assertEquals(2, topList(selection).getAdapter().getCount());
+		assertEquals(Arrays.asList("Nortavio Demo", "Gesloten Stichting"), titles(selection, false));
+		assertEquals(View.GONE, row(selection, 0).findViewById(R.id.list_item_lock).getVisibility());
+		assertEquals(View.VISIBLE, row(selection, 1).findViewById(R.id.list_item_lock).getVisibility());
 
 		clickRow(selection, 0);
 		assertTrue(selection.isFinishing());
@@ -71,8 +67,7 @@ public class StartTest extends KennisTestBase {
 		GridScreen grid = start(GridScreen.class, new Intent());
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < tiles(grid).getChildCount(); i++) {
-			names.add(((TextView) tiles(grid).getChildAt(i).findViewById(R.id.grid_item_text))
-					.getText().toString());
+			names.add(text(tiles(grid).getChildAt(i), R.id.grid_item_text));
 		}
 		assertEquals(Arrays.asList("Zoeken", "Tekst zoeken", "Mijn kennis", "Mijn profiel",
 				"Instellingen", "Delen"), names);
@@ -98,10 +93,9 @@ public class StartTest extends KennisTestBase {
 		GridScreen grid = start(GridScreen.class, new Intent());
 		SettingsScreen settings = (SettingsScreen) tapTile(grid, "Instellingen");
 		IntentForResult toSettings = shadowOf(grid).getNextStartedActivityForResult();
-		View orgRow = row(topList(settings), 0);
-		assertEquals("Organisatie", ((TextView) orgRow.findViewById(R.id.list_item_title)).getText().toString());
-		assertEquals("Gesloten Stichting",
-				((TextView) orgRow.findViewById(R.id.list_item_subtitle)).getText().toString());
+		View orgRow = row(settings, 0);
+		assertEquals("Organisatie", text(orgRow, R.id.list_item_title));
+		assertEquals("Gesloten Stichting", text(orgRow, R.id.list_item_subtitle));
 
 		clickRow(settings, 0);
 		IntentForResult toSelection = shadowOf(settings).peekNextStartedActivityForResult();
@@ -120,8 +114,7 @@ public class StartTest extends KennisTestBase {
 		assertEquals(8, tiles(grid).getAdapter().getCount());
 		assertEquals("Nortavio Demo", grid.getSupportActionBar().getTitle());
 		assertTrue(PrefsStore.isLoggedOut(grid));
-		List<String> calls = service.calls();
-		assertTrue(calls.get(calls.size() - 1).startsWith("Permissies {\"cc\":\"demo\",\"k\":\"demo-sleutel\""));
+		assertTrue(lastCall().startsWith("Permissies {\"cc\":\"demo\",\"k\":\"demo-sleutel\""));
 	}
 
 	@Test
@@ -143,39 +136,6 @@ public class StartTest extends KennisTestBase {
 		GridScreen grid = demoHome();
 		assertNull(tapTile(grid, "Berichten"));
 		assertNotNull(ShadowToast.getLatestToast());
-		assertEquals("TODO:\nBerichten", ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.toast_text)).getText().toString());
-	}
-
-	private static GridView tiles(GridScreen grid) {
-		return (GridView) grid.findViewById(R.id.grid);
-	}
-
-	private static View tile(GridScreen grid, String name) {
-		GridView tiles = tiles(grid);
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			View tile = tiles.getChildAt(i);
-			if (((TextView) tile.findViewById(R.id.grid_item_text)).getText().toString().equals(name)) {
-				return tile;
-			}
-		}
-		throw new AssertionError("no tile " + name);
-	}
-
-	private void touch(View tile, int action) {
-		tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-		settle();
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static List<String> rowTitles(ListView list) {
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			titles.add(((TextView) row(list, i).findViewById(R.id.list_item_title)).getText().toString());
-		}
-		return titles;
+		assertEquals("TODO:\nBerichten", toastText());
 	}
 }
