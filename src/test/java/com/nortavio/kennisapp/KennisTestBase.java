@@ -71,7 +71,7 @@ public abstract class KennisTestBase {
 		for (int i = 0; i < 20; i++) {
 			int ran = executor.runAll();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (ran == 0 && executor.hasQueuedTasks() == false) {
+			if (ran == 0 && !executor.hasQueuedTasks()) {
 				shadowOf(Looper.getMainLooper()).idle();
 				if (!executor.hasQueuedTasks()) {
 					return;
@@ -177,7 +177,7 @@ public abstract class KennisTestBase {
 				return tile;
 			}
 		}
-		throw new AssertionError("no tile " + name + " of " + tiles.getChildCount() + "/" + (tiles.getAdapter() == null ? -1 : tiles.getAdapter().getCount()));
+		throw new AssertionError("no tile " + name);
 	}
 
 	/** Sends a touch of this action (down, up) to the tile. */

@@ -19,6 +19,8 @@ import com.nortavio.kennisapp.json.recieve.Gebied;
 import com.nortavio.kennisapp.types.ListType;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +76,29 @@ public class SearchTest extends KennisTestBase {
 		((AlertDialog) filter.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals(Arrays.asList("Daan Bakker"), titles(found, false));
+	}
+
+	@Test
+	public void recreatedListKeepsItsLevelTicksAndFilter() {
+		ActivityController<ListScreen> controller = Robolectric.buildActivity(ListScreen.class,
+				ListScreen.createIntent(demoHome(), "Zoeken", -1, ListType.SEARCHES, null, null, null,
+						null, false)).setup();
+		settle();
+		clickRow(controller.get(), 0);
+		clickRow(controller.get(), 1);
+		controller.recreate();
+		settle();
+		assertEquals(Arrays.asList("Java-ontwikkeling [ ]", "Databases [x]", "Netwerkbeheer [ ]"),
+				rows(controller.get()));
+		assertEquals("ICT", controller.get().selectedItem.naam);
+
+		ListScreen found = searchIct();
+		controller = Robolectric.buildActivity(ListScreen.class, found.getIntent()).setup();
+		settle();
+		controller.recreate();
+		controller.get().setBlacklist(new ArrayList<String>(Arrays.asList("Ontwikkeling", "Zorg")));
+		settle();
+		assertEquals(Arrays.asList("Daan Bakker"), rows(controller.get()));
 	}
 
 	@Test

@@ -184,6 +184,15 @@ public class ItemListFragment extends SherlockFragment {
 		}
 	}
 
+	/**
+	 * Keeps the factory's values, which onCreate reads from the saved state when recreated.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putAll(getArguments());
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
