@@ -43,9 +43,11 @@ public class BenchmarkTest extends KennisTestBase {
 		assertEquals(Arrays.asList("Zorg 1", "Onderwijs 0", "Overheid 1"), rows(sectors));
 		assertTrue(lastCall().startsWith("Groepen "));
 
-		// Back shows all areas again: the sectors are those of the root.
+		// Back shows all areas again, with the list's title: the sectors are those of the root.
+		assertEquals("ICT", benchmarks.actionBar.getTitle().toString());
 		benchmarks.onBackPressed();
 		settle();
+		assertEquals("Benchmark", benchmarks.actionBar.getTitle().toString());
 		clickMenu(benchmarks, R.id.custom_sectoren_button);
 		sectors = (ListScreen) next(benchmarks);
 		assertEquals("Alle kennisgebieden", sectors.actionBar.getTitle().toString());
