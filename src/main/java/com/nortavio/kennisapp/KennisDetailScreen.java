@@ -17,6 +17,8 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.nortavio.kennisapp.data.ServerConnector;
 import com.nortavio.kennisapp.filter.NiveauDialog;
+import com.nortavio.kennisapp.json.recieve.Niveau;
+import com.nortavio.kennisapp.json.recieve.NiveauSet;
 import com.nortavio.kennisapp.json.recieve.ProfielKennis;
 import com.nortavio.kennisapp.json.recieve.ResultData;
 import com.nortavio.kennisapp.json.send.ProfielKennisDetail;
@@ -279,6 +281,16 @@ public class KennisDetailScreen extends Screen {
 			if (hasChanges()) {
 				// set values from screen in draft
 				copyEditsToDraft();
+
+				// Stars set by hand carry no level id: take the level of that number in the set.
+				ArrayList<NiveauSet> sets = getDataStore().getNiveauSets(getApplicationContext());
+				for (NiveauSet set : sets != null ? sets : new ArrayList<NiveauSet>()) {
+					for (Niveau n : set.nrs) {
+						if (set.id == editedKennis.nsId && n.niv == editedKennis.nivA) {
+							editedKennis.nrId = n.id;
+						}
+					}
+				}
 
 				// push changes
 				combinedResult = ServerConnector.updateProfileKennis(

@@ -79,6 +79,18 @@ public class MijnKennisTest extends KennisTestBase {
 	}
 
 	@Test
+	public void starsSetByHandAreSavedAsTheirLevel() {
+		ListScreen list = (ListScreen) asAnna("Mijn kennis");
+		KennisDetailScreen detail = open(list, 1);
+		((RatingBar) detail.findViewById(R.id.kennis_rating)).setRating(3);
+		clickMenu(detail, R.id.menu_item_kennis_save);
+
+		assertTrue(lastCall().contains("\"pgUpdate\":{\"id\":5002,\"idniveau\":63,"));
+		handBack(list, detail);
+		assertEquals(Arrays.asList("Java-ontwikkeling 4/5", "Databases 3/5", "Engels"), rows(list));
+	}
+
+	@Test
 	public void deletingAnEntryRemovesItOnTheServerAndFromTheList() {
 		ListScreen list = (ListScreen) asAnna("Mijn kennis");
 		KennisDetailScreen detail = open(list, 1);
