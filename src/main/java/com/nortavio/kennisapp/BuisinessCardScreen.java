@@ -105,7 +105,8 @@ public class BuisinessCardScreen extends Screen {
 		}
 		findViewById(R.id.feedback_area).setVisibility(View.GONE);
 		findViewById(R.id.card_area).setVisibility(View.VISIBLE);
-		updateTitle((card.firstName + " " + card.lastName).trim());
+		String naam = (card.firstName + " " + card.lastName).trim();
+		updateTitle(naam);
 
 		SmartImageView photo = (SmartImageView) findViewById(R.id.card_foto);
 		if (card.photoUrl.equals("")) {
@@ -119,7 +120,7 @@ public class BuisinessCardScreen extends Screen {
 			employment = employment.equals("") ? card.werkzaambij
 					: employment + ", " + card.werkzaambij;
 		}
-		showField(R.id.card_naam_box, R.id.card_naam, (card.firstName + " " + card.lastName).trim());
+		showField(R.id.card_naam_box, R.id.card_naam, naam);
 		showField(R.id.card_employment_box, R.id.card_employment, employment);
 		showField(R.id.card_telefoon_box, R.id.card_telefoon, card.workPhone);
 		showField(R.id.card_mobiel_box, R.id.card_mobiel, card.cellPhone);
