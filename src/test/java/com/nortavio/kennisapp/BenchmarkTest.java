@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ListView;
 
 import com.nortavio.kennisapp.json.recieve.Benchmark;
 import com.nortavio.kennisapp.types.ListType;
@@ -27,6 +30,7 @@ public class BenchmarkTest extends KennisTestBase {
 		int financien = barWidth(benchmarks, 1);
 		assertTrue(financien + " < " + ict + " < " + barWidth(benchmarks, 2),
 				0 < financien && financien < ict && ict < barWidth(benchmarks, 2));
+		assertNumbersInTheirRows(benchmarks);
 
 		clickRow(benchmarks, 0);
 		assertEquals(Arrays.asList("Java-ontwikkeling 2", "Databases 1", "Netwerkbeheer 1"), rows(benchmarks));
@@ -52,6 +56,7 @@ public class BenchmarkTest extends KennisTestBase {
 		sectors = (ListScreen) next(benchmarks);
 		assertEquals("Alle kennisgebieden", sectors.actionBar.getTitle().toString());
 		assertEquals(Arrays.asList("Zorg 2", "Onderwijs 1", "Overheid 1"), rows(sectors));
+		assertNumbersInTheirRows(sectors);
 	}
 
 	@Test
@@ -82,6 +87,18 @@ public class BenchmarkTest extends KennisTestBase {
 		b.r = r;
 		b.a = a;
 		return b;
+	}
+
+	/** The largest bar leaves room for its number: each row shows its number whole. */
+	private void assertNumbersInTheirRows(Activity screen) {
+		ListView list = topList(screen);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View number = list.getChildAt(i).findViewById(R.id.list_item_benchmark_text);
+			Rect shown = new Rect();
+			assertTrue(text(list.getChildAt(i), R.id.list_item_title) + " shows " + shown,
+					number.getGlobalVisibleRect(shown) && number.getWidth() > 0
+							&& shown.width() == number.getWidth());
+		}
 	}
 
 	private int barWidth(Activity screen, int position) {

@@ -29,14 +29,15 @@ public class BusinessCardTest extends KennisTestBase {
 	public void cardFromTextSearchShowsContactKnowledgeAndColouredMatches() {
 		ListScreen found = (ListScreen) tapTile(demoHome(), "Tekst zoeken");
 		EditText query = (EditText) found.findViewById(R.id.edit_query);
-		query.setText("java");
+		// A capital in the search word: the service and the colouring both ignore case.
+		query.setText("Java");
 		query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		settle();
 		clickRow(found, 0);
 		BuisinessCardScreen card = (BuisinessCardScreen) next(found);
 
 		String call = lastCall();
-		assertTrue(call, call.startsWith("BusinessCard2 ") && call.contains("1001") && call.contains("java"));
+		assertTrue(call, call.startsWith("BusinessCard2 ") && call.contains("1001") && call.contains("Java"));
 		assertEquals("Anna de Vries", text(card, R.id.card_naam));
 		assertEquals("Softwareontwikkelaar, Nortavio B.V.", text(card, R.id.card_employment));
 		assertEquals("020-5550101", text(card, R.id.card_telefoon));

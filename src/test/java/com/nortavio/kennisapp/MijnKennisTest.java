@@ -2,6 +2,7 @@ package com.nortavio.kennisapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import com.nortavio.kennisapp.standin.KennisService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -152,6 +155,24 @@ public class MijnKennisTest extends KennisTestBase {
 		handBack(mine, add);
 		assertEquals(Arrays.asList("Java-ontwikkeling 4/5", "Databases 2/5", "Netwerkbeheer", "Engels"),
 				rows(mine));
+	}
+
+	@Test
+	public void addingWaitsUntilMyKnowledgeHasLoaded() {
+		signIn("Nortavio Demo", "demo", "demo-sleutel", "anna.devries@nortavio.nl", "welkom01",
+				"lid-anna-3f9c");
+		GridScreen home = start(GridScreen.class, new Intent());
+		service.stop();
+		ListScreen mine = (ListScreen) tapTile(home, "Mijn kennis");
+		assertEquals(mine.getString(R.string.retry_text), text(mine, R.id.list_text));
+		clickMenu(mine, R.id.menu_item_kennis_add);
+		assertNull(shadowOf(mine).peekNextStartedActivity());
+
+		service = KennisService.start(KennisService.PORT);
+		mine.findViewById(R.id.list_text).performClick();
+		settle();
+		clickMenu(mine, R.id.menu_item_kennis_add);
+		assertEquals(5, shadowOf(mine).peekNextStartedActivityForResult().requestCode);
 	}
 
 	private KennisDetailScreen open(ListScreen list, int row) {

@@ -132,6 +132,13 @@ public class SearchTest extends KennisTestBase {
 		assertEquals(ListType.PERSONEN, found.listType);
 		EditText query = (EditText) found.findViewById(R.id.edit_query);
 		assertEquals(View.VISIBLE, found.findViewById(R.id.list_searchview_area).getVisibility());
+		// Before any search, the filter has no groups to offer.
+		clickMenu(found, R.id.custom_filter_button);
+		FilterDialogFragment filter = (FilterDialogFragment) found.getSupportFragmentManager()
+				.findFragmentByTag("filter");
+		assertEquals(0, ((ListView) filter.getDialog().findViewById(R.id.list)).getAdapter().getCount());
+		filter.dismiss();
+		settle();
 		int before = service.calls().size();
 
 		query.setText("  ");

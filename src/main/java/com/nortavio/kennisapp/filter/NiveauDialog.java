@@ -263,9 +263,9 @@ public class NiveauDialog extends SherlockDialogFragment {
 		if (zoekterm == null || zoekterm.equals("")) {
 			return spanString;
 		}
-		// Only the text is lowercased, not the term. So only lowercase terms match regardless of
-		// case.
+		// Text and term are both lowercased, so matches ignore case.
 		String spanStringString = spanString.toString().toLowerCase();
+		zoekterm = zoekterm.toLowerCase();
 
 		// The search resumes at the end of the previous match, so matches never overlap. Example:
 		// in "aaaa", the term "aa" gives spans [0,2) and [2,4).

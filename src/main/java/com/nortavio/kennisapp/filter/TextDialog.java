@@ -118,8 +118,9 @@ public class TextDialog extends SherlockDialogFragment {
 		if (zoekterm == null || zoekterm.equals("")) {
 			return spanString;
 		}
-		// Only the text is lowercased, so a term containing capitals never matches.
+		// Text and term are both lowercased, so matches ignore case.
 		String spanStringString = spanString.toString().toLowerCase();
+		zoekterm = zoekterm.toLowerCase();
 
 		// Matches don't overlap: "aaaa" with "aa" colours [0,2) and [2,4).
 		while (endSpan < spanStringString.length() - 1) {
