@@ -22,7 +22,7 @@ public class Instelling implements Serializable {
 	public String key;
 	@SerializedName("value")
 	private String value;
-	@SerializedName("fancyValue")
+	@SerializedName("fancyKey")
 	private String fancyKey;
 	@SerializedName("fancyValue")
 	private String fancyValue;

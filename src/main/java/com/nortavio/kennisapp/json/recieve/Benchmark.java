@@ -18,7 +18,7 @@ public class Benchmark
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
     
     @Override

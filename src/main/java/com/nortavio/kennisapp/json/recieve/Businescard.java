@@ -18,7 +18,7 @@ public class Businescard
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
     
     @Override

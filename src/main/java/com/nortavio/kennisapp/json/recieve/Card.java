@@ -19,7 +19,7 @@ public class Card
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

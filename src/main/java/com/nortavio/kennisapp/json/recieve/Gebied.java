@@ -16,7 +16,7 @@ public class Gebied
 	@Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
 	@Override

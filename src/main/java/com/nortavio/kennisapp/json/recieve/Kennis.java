@@ -17,7 +17,7 @@ public class Kennis
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
     
     @Override

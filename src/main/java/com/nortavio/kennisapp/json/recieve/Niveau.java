@@ -16,7 +16,7 @@ public class Niveau
 {
 	// Parcelable interface
     @Override
-    public int describeContents(){ return this.hashCode(); }
+    public int describeContents(){ return 0; }
     
     @Override
     public void writeToParcel(Parcel dest, int flags)

@@ -51,6 +51,7 @@ public class ProfielGroepOnderdeel implements Parcelable,
 		grId = in.readInt();
 		groep = in.readString();
 		gpId = in.readInt();
+		isSelectedFromStart = in.readInt() == 1;
 	}
 
 	public static final Parcelable.Creator<ProfielGroepOnderdeel> CREATOR = new Parcelable.Creator<ProfielGroepOnderdeel>() {
@@ -65,7 +66,7 @@ public class ProfielGroepOnderdeel implements Parcelable,
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
@@ -73,6 +74,7 @@ public class ProfielGroepOnderdeel implements Parcelable,
 		dest.writeInt(grId);
 		dest.writeString(groep);
 		dest.writeInt(gpId);
+		dest.writeInt(isSelectedFromStart ? 1 : 0);
 	}
 
 
@@ -83,6 +85,11 @@ public class ProfielGroepOnderdeel implements Parcelable,
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return grId;
 	}
 
 

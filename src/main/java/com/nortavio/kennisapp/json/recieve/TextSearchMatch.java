@@ -67,7 +67,7 @@ public class TextSearchMatch implements Parcelable, Serializable{
 
 			@Override
 			public int describeContents() {
-				return hashCode();
+				return 0;
 			}
 
 			@Override

@@ -1,6 +1,7 @@
 package com.nortavio.kennisapp.json.send;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.nortavio.kennisapp.data.PrefsStore;
 import com.google.gson.annotations.SerializedName;
@@ -57,8 +58,13 @@ public class Authentication implements Serializable {
 
         if (o instanceof Authentication) {
             Authentication other = (Authentication) o;
-            result = cc.equals(other.cc) && k.equals(other.k);
+            result = TextUtils.equals(cc, other.cc) && TextUtils.equals(k, other.k);
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(cc).hashCode() * 31 + String.valueOf(k).hashCode();
     }
 }

@@ -19,10 +19,13 @@ public class AuthenticationWrapperWithSelect implements Serializable {
 
     /**
      * Appends to any ids already added. A null or empty list instead sets the field to null, which
-     * drops earlier ids and leaves "selectedIds" out of the JSON.
+     * drops earlier ids and leaves "selectedIds" out of the JSON until a later list starts it again.
      */
     public void addSelectedIds(ArrayList<Integer> receivedIds) {
         if (receivedIds != null && receivedIds.size() > 0) {
+            if (selectedIds == null) {
+                selectedIds = new ArrayList<Integer>();
+            }
             selectedIds.addAll(receivedIds);
         } else {
             selectedIds = null;

@@ -128,8 +128,6 @@ public class ProfielKennisDetail implements Parcelable, Serializable {
      * every later field. isUpdated is not parcelled, so an unparcelled copy has false.
      */
     private void readFromParcel(Parcel source) {
-        replaceNullStrings();
-
         pgId = source.readInt();
         nsId = source.readInt();
         nrId = source.readInt();
@@ -142,11 +140,13 @@ public class ProfielKennisDetail implements Parcelable, Serializable {
         gOms = source.readString();
         nivA = source.readInt();
         nivM = source.readInt();
+
+        replaceNullStrings();
     }
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
