@@ -39,6 +39,7 @@ public class ProfielTest extends KennisTestBase {
 		assertEquals("Mijn groepen (2)", text(profiel, R.id.profiel_groepen_header));
 
 		((TextView) profiel.findViewById(R.id.profiel_phone_field)).setText("020-5550199");
+		((TextView) profiel.findViewById(R.id.profiel_achternaam_field)).setText("Vries-Łukasik");
 		clickMenu(profiel, R.id.menu_item_profiel);
 
 		assertTrue(profiel.isFinishing());
@@ -46,6 +47,7 @@ public class ProfielTest extends KennisTestBase {
 		assertTrue(update, update.startsWith("ProUpdate {\"auth\":{\"cc\":\"demo\",\"k\":\"lid-anna-3f9c\"}"));
 		assertTrue(update, update.contains("\"telefoon\":\"020-5550199\""));
 		assertTrue(update, update.contains("\"voornaam\":\"Anna\""));
+		assertTrue(update, update.contains("\"achternaam\":\"Vries-Łukasik\""));
 	}
 
 	@Test

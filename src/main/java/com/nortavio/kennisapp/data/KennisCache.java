@@ -31,7 +31,7 @@ public class KennisCache {
 	private Profiel profiel;								private long profielFetchedAt;
 	private ArrayList<ProfielKennis> kennissen;				private long kennissenFetchedAt;
 	
-	private SparseArray<ProfielKennisDetail> details;		private long detailFetchedAt;
+	private SparseArray<ProfielKennisDetail> details;		private SparseArray<Long> detailFetchedAt;
 	
 	private Gebied gebied;									private long gebiedFetchedAt;
 	private ArrayList<Benchmark> benchmarks;				private long benchmarksFetchedAt;
@@ -190,13 +190,13 @@ public class KennisCache {
 	public ProfielKennisDetail getDetail(Context context, int gebiedID) {
 		if(details == null) {
 			details = new SparseArray<ProfielKennisDetail>();
+			detailFetchedAt = new SparseArray<Long>();
 		}
 		
 		ProfielKennisDetail detail = details.get(gebiedID);
 		
-		// One detailFetchedAt serves every gebiedID. Fetching any detail restarts the clock for
-		// all cached entries, and once it expires each entry is refetched on its next request.
-		if(detail == null || isExpired(detailFetchedAt)) {
+		// Each gebiedID keeps its own fetch time, and an expired entry is refetched on its next request.
+		if(detail == null || isExpired(detailFetchedAt.get(gebiedID, 0L))) {
 			// Unlike the other getters, nothing is cleared here, so a failed fetch returns the
 			// previously cached detail, if any.
 			String result = ServerConnector.readProfileKennisDetail(context, gebiedID);
@@ -209,7 +209,7 @@ public class KennisCache {
 					
 					details.put(gebiedID, detail);
 					
-					detailFetchedAt = new Date().getTime();
+					detailFetchedAt.put(gebiedID, new Date().getTime());
 				}
 			}
 		}

@@ -413,7 +413,7 @@ public class ServerConnector {
 		String result;
 		try {
 			//Add the message as string entity to the post-request
-			HttpEntity entity = new StringEntity(message);
+			HttpEntity entity = new StringEntity(message, "UTF-8");
 			request.setEntity(entity);
 			//Get the response
 			HttpResponse response = server.execute(request);
@@ -440,6 +440,8 @@ public class ServerConnector {
 				Log.e(logTag, "IOException "+e.getLocalizedMessage());
 				Log.e(logTag, "IllegalStateException "+e.getLocalizedMessage());
 			}
+		} finally {
+			server.getConnectionManager().shutdown();
 		}
 		
 		//If not returned then a failure has occurred
@@ -456,10 +458,13 @@ public class ServerConnector {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
 		String line = null;
-		while ((line = reader.readLine()) != null) {
-			sb.append(line + "\n");
+		try {
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + "\n");
+			}
+		} finally {
+			is.close();
 		}
-		is.close();
 		return sb.toString();
 	}
 	
@@ -503,7 +508,12 @@ public class ServerConnector {
 			//Create new url pointing to the image on the server
 			URL newurl = new URL(baseurl + image);
 			//Connect to the url and return the bitmap as a stream
-			return BitmapFactory.decodeStream(newurl.openConnection().getInputStream());
+			InputStream is = newurl.openConnection().getInputStream();
+			try {
+				return BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 		} catch (MalformedURLException e) {
 			if(screen.getResources().getBoolean(ResourceIds.BoolRes.debug_log))
 				Log.e(logTag, "IMAGE URL NOT VALID!");

@@ -42,16 +42,25 @@ public class TempImageStore {
             byte[] bitmapdata = bos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.close();
+            try
+            {
+                fos.write(bitmapdata);
+            }
+            finally
+            {
+                fos.close();
+            }
         }
         catch (IOException e)
         {
             Log.e("KennisApp:FileMgr", "Kan afbeelding niet opslaan: " + e.getLocalizedMessage());
+            // No earlier image may stand in for the one that failed
+            new File(Environment.getExternalStorageDirectory() + "/data/com.nortavio.kennisapp/temp1").delete();
         }
         catch (Exception e)
         {
             Log.e("KennisApp:FileMgr", "Kan afbeelding niet opslaan: " + e.getLocalizedMessage());
+            new File(Environment.getExternalStorageDirectory() + "/data/com.nortavio.kennisapp/temp1").delete();
         }
     }
     
