@@ -246,7 +246,7 @@ public class KennisDetailScreen extends Screen {
 		outState.putBoolean("deleted", deleted);
 		outState.putParcelable("kennis", kennis);
 		// gebiedId is stored under "tempId", the key onRestoreInstanceState reads.
-		outState.putInt("tempId", gebiedId);
+		outState.putInt("gebiedId", gebiedId);
 		outState.putBoolean("idle", idle);
 		super.onSaveInstanceState(outState);
 	}
@@ -255,7 +255,7 @@ public class KennisDetailScreen extends Screen {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		deleted = savedInstanceState.getBoolean("deleted");
 		kennis = savedInstanceState.getParcelable("kennis");
-		gebiedId = savedInstanceState.getInt("tempId");
+		gebiedId = savedInstanceState.getInt("gebiedId");
 		idle = savedInstanceState.getBoolean("idle");
 		super.onRestoreInstanceState(savedInstanceState);
 
@@ -266,6 +266,8 @@ public class KennisDetailScreen extends Screen {
 	}
 
 	private class SaveKennisTask extends AsyncTask<Void, Void, String> {
+		View homeAfter;
+
 		@Override
 		protected String doInBackground(Void... params) {
 			return saveInBackground(params);
@@ -278,10 +280,7 @@ public class KennisDetailScreen extends Screen {
 		protected String saveInBackground(Void... params) {
 			String combinedResult = null;
 
-			if (hasChanges()) {
-				// set values from screen in draft
-				copyEditsToDraft();
-
+			if (editedKennis != null) {
 				// Stars set by hand carry no level id: take the level of that number in the set.
 				ArrayList<NiveauSet> sets = getDataStore().getNiveauSets(getApplicationContext());
 				for (NiveauSet set : sets != null ? sets : new ArrayList<NiveauSet>()) {
@@ -304,6 +303,12 @@ public class KennisDetailScreen extends Screen {
 		protected void onPreExecute() {
 			// Save in progress
 			saving = true;
+			// The screen is read here, on the main thread; without changes nothing is sent
+			editedKennis = null;
+			if (hasChanges()) {
+				// set values from screen in draft
+				copyEditsToDraft();
+			}
 
 			super.onPreExecute();
 		}
@@ -339,6 +344,9 @@ public class KennisDetailScreen extends Screen {
 
 						// kennis now matches the screen, so hasChanges is false and this finish
 						// closes without asking again.
+						if (homeAfter != null) {
+							KennisDetailScreen.super.customHomeButtonPressed(homeAfter);
+						}
 						finish();
 					}
 				} else {
@@ -440,9 +448,10 @@ public class KennisDetailScreen extends Screen {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
-									new SaveKennisTask().execute();
-									KennisDetailScreen.super
-											.customHomeButtonPressed(v);
+									// Home follows once the save has gone through
+									SaveKennisTask save = new SaveKennisTask();
+									save.homeAfter = v;
+									save.execute();
 								}
 							})
 					.setNegativeButton("Nee",

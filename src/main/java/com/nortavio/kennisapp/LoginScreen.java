@@ -243,10 +243,19 @@ public class LoginScreen extends Screen {
 			handleLoginResult(result);
 		}
 		
+		private String email, password;
+
+		@Override
+		protected void onPreExecute() {
+			// The fields are read on the main thread
+			email = getEmail();
+			password = getPassword();
+		}
+
 		protected String requestLogin(Void... v) {
 			return ServerConnector.login(LoginScreen.this, areaCode,
-					getEmail(),
-					getPassword());
+					email,
+					password);
 		}
 
 		protected void handleLoginResult(String resultJSON) {
@@ -288,9 +297,16 @@ public class LoginScreen extends Screen {
 			handleForgotPasswordResult(result);
 		}
 		
+		private String email;
+
+		@Override
+		protected void onPreExecute() {
+			email = getEmail();
+		}
+
 		protected String requestForgotPassword(Void... v) {
 			String str = ServerConnector.forgotPassword(LoginScreen.this,
-					areaCode, getEmail().toString());
+					areaCode, email.toString());
 			return str;
 		}
 

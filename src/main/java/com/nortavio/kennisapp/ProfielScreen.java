@@ -30,7 +30,8 @@ import com.google.gson.Gson;
 import com.loopj.android.image.SmartImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -103,25 +104,24 @@ public class ProfielScreen extends Screen {
 			new ProfielLoadTask().execute();
 		else
 		{
-			// The profile is restored from the saved state. The group lists are rebuilt from it,
-			// not saved separately.
+			// The profile, the chosen groups and the change flags are restored from the saved
+			// state. The last saved groups are rebuilt from the profile.
 			profiel = savedInstanceState.getParcelable("profiel");
 
 			if (profiel == null) {
 				new ProfielLoadTask().execute();
 			} else {
-				groepen = profiel.flattenGroepOnderdelen();
-				savedGroepen = groepen;
+				groepen = savedInstanceState.getParcelableArrayList("groepen");
+				savedGroepen = profiel.flattenGroepOnderdelen();
+				pictureChanged = savedInstanceState.getBoolean("pictureChanged");
+				groepenChanged = savedInstanceState.getBoolean("groepenChanged");
+				showWarningToast = savedInstanceState.getBoolean("showWarningToast");
 
 				// Refreshes the menu so the save item becomes enabled for the restored profile.
 				supportInvalidateOptionsMenu();
 				bindProfile();
 			}
 		}
-
-		// Reload the profile unless the picture was changed
-		if (!pictureChanged)
-			new ProfielLoadTask().execute();
 	}
 
 	@Override
@@ -131,6 +131,7 @@ public class ProfielScreen extends Screen {
 		x.putBoolean("groepenChanged", groepenChanged);
 		x.putBoolean("showWarningToast", showWarningToast);
 		x.putParcelable("profiel", profiel);
+		x.putParcelableArrayList("groepen", groepen);
 		super.onSaveInstanceState(x);
 	}
 
@@ -161,7 +162,7 @@ public class ProfielScreen extends Screen {
 
 	public void retry(View v)
 	{
-		if (profileLoaded)
+		if (!profileLoaded)
 			new ProfielLoadTask().execute();
 	}
 
@@ -423,10 +424,11 @@ public class ProfielScreen extends Screen {
 				Uri targetUri = data.getData();
 				try
 				{
-					result = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(targetUri));
+					InputStream in = getContentResolver().openInputStream(targetUri);
+					result = BitmapFactory.decodeStream(in);
+					in.close();
 				}
-				catch (FileNotFoundException e)
+				catch (IOException e)
 				{
 					// When the stream cannot be opened, result stays null and the current picture
 					// is kept.

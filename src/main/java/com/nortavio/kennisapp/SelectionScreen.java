@@ -23,6 +23,7 @@ public class SelectionScreen extends Screen {
     public com.nortavio.kennisapp.json.recieve.Gebied area;
     public boolean listShown;
     private boolean firstScreen;
+    private OrganisatieLoader loader;
 
     public static Intent createIntent(Context context, boolean firstScreen) {
         Intent intent = new Intent(context, SelectionScreen.class);
@@ -35,6 +36,9 @@ public class SelectionScreen extends Screen {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // A restored list reads the organisations while super.onCreate rebuilds it
+        if (savedInstanceState != null)
+            area = savedInstanceState.getParcelable("organisatieGebieden");
         super.onCreate(savedInstanceState);
 
         String default_cc = getString(R.string.default_cc);
@@ -127,7 +131,16 @@ public class SelectionScreen extends Screen {
         findViewById(R.id.selection_progressbar).setVisibility(View.VISIBLE);
         findViewById(R.id.selection_text).setVisibility(View.GONE);
 
-        new OrganisatieLoader().execute();
+        loader = new OrganisatieLoader();
+        loader.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen rebuilt after a rotation loads the list again itself
+        if (loader != null)
+            loader.cancel(false);
+        super.onDestroy();
     }
 
     @Override
@@ -181,7 +194,8 @@ public class SelectionScreen extends Screen {
         FragmentTransaction ft = fm.beginTransaction();
 
         ItemListFragment clf = ItemListFragment.newGebied(area.id);
-        ft.add(R.id.list_area, clf, "id:" + area);
+        // Takes the place of a list that the system restored
+        ft.replace(R.id.list_area, clf, "id:" + area);
 
         ft.commit();
 

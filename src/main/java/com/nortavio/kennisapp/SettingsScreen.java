@@ -73,7 +73,8 @@ public class SettingsScreen extends Screen {
 
         this.listFragment = ItemListFragment.newSettings();
 
-        ft.add(R.id.list_area, listFragment, "id:" + settings);
+        // Takes the place of a list that the system restored
+        ft.replace(R.id.list_area, listFragment, "id:" + settings);
         ft.commit();
     }
 

@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs each test against a fresh stand-in web service, with a device id as a phone has one and
@@ -49,6 +51,7 @@ import java.util.List;
 public abstract class KennisTestBase {
 	protected KennisService service;
 	protected PausedExecutorService executor;
+	private final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
 	@Before
 	public void startService() {
@@ -82,8 +85,17 @@ public abstract class KennisTestBase {
 
 	protected <T extends Activity> T start(Class<T> type, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controllers.put(controller.get(), controller);
 		settle();
 		return controller.get();
+	}
+
+	/** Rebuilds the screen from its saved state, as a rotation does, and returns the new one. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T recreate(T activity) {
+		ActivityController<?> controller = controllers.get(activity).recreate();
+		controllers.put(controller.get(), controller);
+		return (T) controller.get();
 	}
 
 	/** Starts what this activity asked for as the phone would, with a parceled copy of the intent. */

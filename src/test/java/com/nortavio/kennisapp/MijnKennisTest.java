@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,6 +175,55 @@ public class MijnKennisTest extends KennisTestBase {
 		settle();
 		clickMenu(mine, R.id.menu_item_kennis_add);
 		assertEquals(5, shadowOf(mine).peekNextStartedActivityForResult().requestCode);
+	}
+
+	/** Home's "Ja" saves first, and goes home only once the save has gone through. */
+	@Test
+	public void homeWithChangesSavesBeforeLeaving() {
+		ListScreen list = (ListScreen) asAnna("Mijn kennis");
+		KennisDetailScreen detail = open(list, 0);
+		((TextView) detail.findViewById(R.id.kennis_toelichting)).setText("Ook Kotlin.");
+		service.stop();
+		homePrompt(detail).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertNull(shadowOf(detail).peekNextStartedActivity());
+		assertFalse(detail.isFinishing());
+
+		service = KennisService.start(KennisService.PORT);
+		homePrompt(detail).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertTrue(lastCall().contains("\"toelichting\":\"Ook Kotlin.\""));
+		assertEquals(GridScreen.class.getName(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A rotation keeps the entry to load, and the level list with its title. */
+	@Test
+	public void aRotatedEntryAndLevelListLoadWhatTheyShowed() {
+		ListScreen list = (ListScreen) asAnna("Mijn kennis");
+		service.stop();
+		KennisDetailScreen detail = open(list, 0);
+		assertEquals(detail.getString(R.string.retry_text), text(detail, R.id.list_text));
+		service = KennisService.start(KennisService.PORT);
+		detail = recreate(detail);
+		settle();
+		assertEquals("Java-ontwikkeling", text(detail, R.id.kennis_title));
+
+		button(detail, R.string.kennis_niveau_kiezen).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int loaded = 0; loaded < 2; loaded++) {
+			detail = recreate(detail);
+			settle();
+			View levels = ((DialogFragment) detail.getSupportFragmentManager()
+					.findFragmentByTag("NiveauNiveauDialog")).getView();
+			assertEquals("Niveaus van Vakniveaus", text(levels, R.id.dialog_niveau_title));
+			assertEquals(View.GONE, levels.findViewById(R.id.dialog_progress_bar).getVisibility());
+		}
+	}
+
+	private AlertDialog homePrompt(KennisDetailScreen detail) {
+		detail.findViewById(R.id.custom_home_button).performClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private KennisDetailScreen open(ListScreen list, int row) {

@@ -13,6 +13,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nortavio.kennisapp.standin.KennisService;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,6 +50,22 @@ public class ProfielTest extends KennisTestBase {
 		assertTrue(update, update.contains("\"telefoon\":\"020-5550199\""));
 		assertTrue(update, update.contains("\"voornaam\":\"Anna\""));
 		assertTrue(update, update.contains("\"achternaam\":\"Vries-Łukasik\""));
+		assertEquals(1, service.calls().toString().split("ProRead").length - 1);
+	}
+
+	@Test
+	public void aFailedLoadIsRetried() {
+		signIn("Nortavio Demo", "demo", "demo-sleutel", "anna.devries@nortavio.nl", "welkom01",
+				"lid-anna-3f9c");
+		GridScreen home = start(GridScreen.class, new Intent());
+		service.stop();
+		ProfielScreen profiel = (ProfielScreen) tapTile(home, "Mijn profiel");
+		assertEquals(profiel.getString(R.string.retry_text), text(profiel, R.id.list_text));
+
+		service = KennisService.start(KennisService.PORT);
+		profiel.findViewById(R.id.list_text).performClick();
+		settle();
+		assertEquals("Anna", text(profiel, R.id.profiel_voornaam_field));
 	}
 
 	@Test
@@ -128,6 +146,25 @@ public class ProfielTest extends KennisTestBase {
 		String update = lastCall();
 		assertTrue(update, update.startsWith("ProUpdate "));
 		assertEquals(Arrays.asList(32, 33, 41), selectedIds(update));
+	}
+
+	/** Groups chosen before a rotation are still shown, and still asked about on Back. */
+	@Test
+	public void chosenGroupsOutlastARotation() {
+		ProfielScreen profiel = (ProfielScreen) asAnna("Mijn profiel");
+		profiel.findViewById(R.id.profiel_groepen_header).performClick();
+		ListScreen groepen = (ListScreen) next(profiel);
+		clickRow(groepen, 1);
+		clickRow(groepen, 2);
+		clickMenu(groepen, R.id.menu_item_groepen_add_these);
+		handBack(profiel, groepen);
+
+		profiel = recreate(profiel);
+		settle();
+		assertEquals("Mijn groepen (3)", text(profiel, R.id.profiel_groepen_header));
+		backPrompt(profiel).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(Arrays.asList(31, 41, 43), selectedIds(lastCall()));
 	}
 
 	/** The list's home button hands the groups back with goToHome: the profile saves and closes. */

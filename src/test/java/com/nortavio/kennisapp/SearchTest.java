@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nortavio.kennisapp.filter.FilterDialogFragment;
 import com.nortavio.kennisapp.json.recieve.Gebied;
@@ -83,6 +84,7 @@ public class SearchTest extends KennisTestBase {
 		ActivityController<ListScreen> controller = Robolectric.buildActivity(ListScreen.class,
 				ListScreen.createIntent(demoHome(), "Zoeken", -1, ListType.SEARCHES, null, null, null,
 						null, false)).setup();
+		controller.recreate();
 		settle();
 		clickRow(controller.get(), 0);
 		clickRow(controller.get(), 1);
@@ -99,6 +101,23 @@ public class SearchTest extends KennisTestBase {
 		controller.get().setBlacklist(new ArrayList<String>(Arrays.asList("Ontwikkeling", "Zorg")));
 		settle();
 		assertEquals(Arrays.asList("Daan Bakker"), rows(controller.get()));
+	}
+
+	/** A row drawn in a view that showed a parent, or a red area, shows its own box and colour. */
+	@Test
+	public void aReusedRowShowsItsOwnCheckBoxAndColour() {
+		ListScreen areas = (ListScreen) tapTile(demoHome(), "Zoeken");
+		areas.rootGebied.findById(10).AllItemsAreBlacklisted = true;
+		areas.rootGebied.findById(20).gebieden.clear();
+		ListView list = topList(areas);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.GONE, row.findViewById(R.id.list_item_checkbox).getVisibility());
+
+		row = list.getAdapter().getView(1, row, list);
+		assertEquals("Financiën", text(row, R.id.list_item_title));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.list_item_checkbox).getVisibility());
+		assertEquals(areas.getResources().getColor(R.color.black),
+				((TextView) row.findViewById(R.id.list_item_title)).getCurrentTextColor());
 	}
 
 	@Test

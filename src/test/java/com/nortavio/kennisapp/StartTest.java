@@ -11,10 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.nortavio.kennisapp.data.PrefsStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +52,20 @@ public class StartTest extends KennisTestBase {
 		assertEquals("Nortavio Demo", grid.getSupportActionBar().getTitle());
 		assertTrue(service.calls().get(0).startsWith("Device "));
 		assertTrue(service.calls().get(1).startsWith("Permissies {\"cc\":\"demo\""));
+	}
+
+	/** Rotated while loading, then once loaded: one list of organisations. */
+	@Test
+	public void aRotatedChoiceShowsOneList() {
+		GridScreen grid = start(GridScreen.class, new Intent());
+		ActivityController<SelectionScreen> selection = Robolectric.buildActivity(SelectionScreen.class,
+				shadowOf(grid).getNextStartedActivity()).setup();
+		selection.recreate();
+		settle();
+		selection.recreate();
+		settle();
+		assertEquals(1, ((ViewGroup) selection.get().findViewById(R.id.list_area)).getChildCount());
+		assertEquals(Arrays.asList("Nortavio Demo", "Gesloten Stichting"), titles(selection.get(), false));
 	}
 
 	@Test
@@ -93,6 +110,9 @@ public class StartTest extends KennisTestBase {
 		GridScreen grid = start(GridScreen.class, new Intent());
 		SettingsScreen settings = (SettingsScreen) tapTile(grid, "Instellingen");
 		IntentForResult toSettings = shadowOf(grid).getNextStartedActivityForResult();
+		settings = recreate(settings);
+		settle();
+		assertEquals(1, ((ViewGroup) settings.findViewById(R.id.list_area)).getChildCount());
 		View orgRow = row(settings, 0);
 		assertEquals("Organisatie", text(orgRow, R.id.list_item_title));
 		assertEquals("Gesloten Stichting", text(orgRow, R.id.list_item_subtitle));

@@ -327,6 +327,9 @@ public class KennisListAdapter extends BaseAdapter implements
 
 			holder.title.setTextColor(parentFragment.getResources().getColor(
 					R.color.red_dark));
+		} else {
+			holder.title.setTextColor(parentFragment.getResources().getColor(
+					R.color.black));
 		}
 	}
 
@@ -347,9 +350,11 @@ public class KennisListAdapter extends BaseAdapter implements
 					.setBackgroundResource(R.drawable.benchmark_start_root);
 		}
 
-		// The end cap is only made visible here and is never hidden for rows without children.
+		// The end cap shows only for rows with children.
 		if (g.hasChildren()) {
 			holder.barEnd.setVisibility(View.VISIBLE);
+		} else {
+			holder.barEnd.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -558,9 +563,11 @@ public class KennisListAdapter extends BaseAdapter implements
 		}
 
 		// Only hides the checkbox when the activity's list type is BENCHMARKS. Otherwise the
-		// checkbox keeps its current visibility.
+		// checkbox is shown, also in a row that last hid it.
 		if (lt != null && lt.equals(ListType.BENCHMARKS)) {
 			holder.checkBox.setVisibility(View.GONE);
+		} else {
+			holder.checkBox.setVisibility(View.VISIBLE);
 		}
 	}
 

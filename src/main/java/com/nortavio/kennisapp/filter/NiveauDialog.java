@@ -150,9 +150,9 @@ public class NiveauDialog extends SherlockDialogFragment {
 			});
 		}
 
-		// A restored set skips loading. Otherwise an empty set fills the field until the loader
-		// replaces it.
-		if (niveauSet == null) {
+		// A restored set with levels skips loading. Otherwise an empty set fills the field until
+		// the loader replaces it.
+		if (niveauSet == null || niveauSet.nrs.isEmpty()) {
 			niveauSet = new NiveauSet();
 			NiveauLoader loader = new NiveauLoader();
 			loader.execute();
@@ -160,6 +160,9 @@ public class NiveauDialog extends SherlockDialogFragment {
 
 		ListView listView = (ListView) v.findViewById(IdRes.list);
 		progressBar = (ProgressBar) v.findViewById(IdRes.dialog_progress_bar);
+		if (!niveauSet.nrs.isEmpty()) {
+			updateTitle();
+		}
 
 		if (listView != null) {
 			this.adapter = new KennisListAdapter(this, inflater);
@@ -214,7 +217,8 @@ public class NiveauDialog extends SherlockDialogFragment {
 				updateTitle();
 			} else {
 				// A null or empty result closes the dialog.
-				dismiss();
+				// Through the dialog, which allows a close after the state was saved
+				getDialog().dismiss();
 			}
 			super.onPostExecute(result);
 		}
@@ -269,7 +273,7 @@ public class NiveauDialog extends SherlockDialogFragment {
 
 		// The search resumes at the end of the previous match, so matches never overlap. Example:
 		// in "aaaa", the term "aa" gives spans [0,2) and [2,4).
-		while (endSpan < spanStringString.length() - 1) {
+		while (endSpan < spanStringString.length()) {
 			startSpan = spanStringString.indexOf(zoekterm, endSpan);
 			if (startSpan == -1) {
 				// no further occurrences
@@ -286,10 +290,11 @@ public class NiveauDialog extends SherlockDialogFragment {
 	}
 
 	/**
-	 * Needs an attached activity, because the cache hangs off the application object.
+	 * Uses the screen found in onCreateView, because the cache hangs off the application object
+	 * and the dialog may be detached by the time the loader runs.
 	 */
 	public KennisCache getRepository() {
-		return ((KennisApplication) getSherlockActivity().getApplication())
+		return ((KennisApplication) screen.getApplication())
 				.getCache();
 	}
 

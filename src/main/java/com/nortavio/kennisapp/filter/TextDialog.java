@@ -123,7 +123,7 @@ public class TextDialog extends SherlockDialogFragment {
 		zoekterm = zoekterm.toLowerCase();
 
 		// Matches don't overlap: "aaaa" with "aa" colours [0,2) and [2,4).
-		while (endSpan < spanStringString.length() - 1) {
+		while (endSpan < spanStringString.length()) {
 			startSpan = spanStringString.indexOf(zoekterm, endSpan);
 			if (startSpan == -1) {
 				// no further occurrences
