@@ -32,7 +32,8 @@ public class TempImageStore {
 
             File file = new File(externdir, "temp1");
 
-            if (file.exists() && file.isDirectory())
+            // The earlier image goes first, so none stands in for one that fails to save
+            if (file.exists())
                 file.delete();
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -54,13 +55,10 @@ public class TempImageStore {
         catch (IOException e)
         {
             Log.e("KennisApp:FileMgr", "Kan afbeelding niet opslaan: " + e.getLocalizedMessage());
-            // No earlier image may stand in for the one that failed
-            new File(Environment.getExternalStorageDirectory() + "/data/com.nortavio.kennisapp/temp1").delete();
         }
         catch (Exception e)
         {
             Log.e("KennisApp:FileMgr", "Kan afbeelding niet opslaan: " + e.getLocalizedMessage());
-            new File(Environment.getExternalStorageDirectory() + "/data/com.nortavio.kennisapp/temp1").delete();
         }
     }
     
