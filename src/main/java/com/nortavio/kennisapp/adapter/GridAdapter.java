@@ -60,8 +60,7 @@ public class GridAdapter extends BaseAdapter implements OnItemClickListener {
 		final GridItemInfo item = items.get(position);
 
 		final ImageView image = (ImageView) view.findViewById(ResourceIds.IdRes.grid_item_image);
-		// getColumns() holds the idle background and getRows() the pressed one.
-		image.setBackgroundResource(item.getColumns());
+		image.setBackgroundResource(item.getImage());
 		TextView text = (TextView) view.findViewById(ResourceIds.IdRes.grid_item_text);
 		text.setText(item.getName());
 
@@ -71,12 +70,12 @@ public class GridAdapter extends BaseAdapter implements OnItemClickListener {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					image.setBackgroundResource(item.getRows());
+					image.setBackgroundResource(item.getPressedImage());
 					break;
 				// A cancelled gesture restores the idle image without firing a click.
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
-					image.setBackgroundResource(item.getColumns());
+					image.setBackgroundResource(item.getImage());
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						// onItemClick reads only the position, so parent, view and id can be
 						// passed as null and 0.

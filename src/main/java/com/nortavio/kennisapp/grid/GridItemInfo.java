@@ -13,14 +13,14 @@ public class GridItemInfo {
 	//Data
 	private String name;
 	private GridItemType type;
-	private int columns;
-	private int rows;
+	private int image;
+	private int pressedImage;
 	
 	public GridItemInfo(Screen screen, GridItemType type) {
 		name = type.getName(screen);
 		this.type = type;
-		this.columns = type.getColumns();
-		this.rows = type.getRows();
+		this.image = type.getImage();
+		this.pressedImage = type.getPressedImage();
 	}
 	
 	public String getName() {
@@ -31,11 +31,11 @@ public class GridItemInfo {
 		return type;
 	}
 	
-	public int getColumns() {
-		return columns;
+	public int getImage() {
+		return image;
 	}
 	
-	public int getRows() {
-		return rows;
+	public int getPressedImage() {
+		return pressedImage;
 	}
 }

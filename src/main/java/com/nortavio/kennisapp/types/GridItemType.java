@@ -19,14 +19,14 @@ public enum GridItemType {
 
 	private final int permissieId;
 	private final int nameId;
-	private final int columns;
-	private final int rows;
+	private final int image;
+	private final int pressedImage;
 
-	GridItemType(int permissieId, int nameId, int columns, int rows) {
+	GridItemType(int permissieId, int nameId, int image, int pressedImage) {
 		this.permissieId = permissieId;
 		this.nameId = nameId;
-		this.columns = columns;
-		this.rows = rows;
+		this.image = image;
+		this.pressedImage = pressedImage;
 	}
 
 	/**
@@ -45,13 +45,11 @@ public enum GridItemType {
 		return screen.getString(nameId);
 	}
 
-	/** The idle image. */
-	public int getColumns() {
-		return columns;
+	public int getImage() {
+		return image;
 	}
 
-	/** The pressed image. */
-	public int getRows() {
-		return rows;
+	public int getPressedImage() {
+		return pressedImage;
 	}
 }
