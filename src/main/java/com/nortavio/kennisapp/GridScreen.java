@@ -28,7 +28,7 @@ public class GridScreen extends Screen {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid_layout);
 
-		if (PrefsStore.getString2(this, "org_cc").equals("")) {
+		if (PrefsStore.getString(this, "org_cc").equals("")) {
 			startActivityForResult(SelectionScreen.createIntent(this, true), 0);
 		} else {
 			loadPermissies();
@@ -52,7 +52,7 @@ public class GridScreen extends Screen {
 	}
 
 	private void loadPermissies() {
-		updateTitle(PrefsStore.getString2(this, "org_name"));
+		updateTitle(PrefsStore.getString(this, "org_name"));
 		findViewById(R.id.feedback_area).setVisibility(View.VISIBLE);
 		findViewById(R.id.list_progressbar).setVisibility(View.VISIBLE);
 		findViewById(R.id.list_text).setVisibility(View.GONE);

@@ -91,9 +91,9 @@ public class LoginScreen extends Screen {
 		String toptext;
 
 		if (knowledgeProfile) {
-			toptext = PrefsStore.getString2((Context) this, "login_tekst_bewerken");
+			toptext = PrefsStore.getString((Context) this, "login_tekst_bewerken");
 		} else {
-			toptext = PrefsStore.getString2((Context) this, "login_tekst");
+			toptext = PrefsStore.getString((Context) this, "login_tekst");
 		}
 
 		if (toptext.equals("")) {

@@ -94,9 +94,9 @@ public class ProfielScreen extends Screen {
 		{
 			// Request code 2 is the login. onActivityResult reloads the profile on success and
 			// closes this screen on cancel.
-			String code = PrefsStore.getString2(this, "org_cc");
-			String k = PrefsStore.getString2(this, "org_k");
-			String org = PrefsStore.getString2(this, "org_name");
+			String code = PrefsStore.getString(this, "org_cc");
+			String k = PrefsStore.getString(this, "org_k");
+			String org = PrefsStore.getString(this, "org_name");
 			startActivityForResult(LoginScreen.createIntent(this, org, code, k, false,
 					false, true), 2);
 		}

@@ -51,8 +51,8 @@ public class LoginScreenTest extends KennisTestBase {
 		assertTrue(login.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertFalse(PrefsStore.isLoggedOut(login));
-		assertEquals("gesloten", PrefsStore.getString2(login, "org_cc"));
-		assertEquals("Gesloten Stichting", PrefsStore.getString2(login, "org_name"));
+		assertEquals("gesloten", PrefsStore.getString(login, "org_cc"));
+		assertEquals("Gesloten Stichting", PrefsStore.getString(login, "org_name"));
 		assertEquals("lid-femke-c2d9", PrefsStore.getActiveKey(login));
 		assertTrue(lastCall().startsWith("Login2 "));
 		assertTrue(lastCall().contains("\"mail\":\"femke.mulder@gesloten.nl\""));

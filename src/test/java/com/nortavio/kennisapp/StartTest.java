@@ -44,7 +44,7 @@ public class StartTest extends KennisTestBase {
 		clickRow(selection, 0);
 		assertTrue(selection.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
-		assertEquals("demo", PrefsStore.getString2(selection, "org_cc"));
+		assertEquals("demo", PrefsStore.getString(selection, "org_cc"));
 
 		shadowOf(grid).receiveResult(asked.intent, Activity.RESULT_OK, null);
 		settle();

@@ -60,7 +60,7 @@ public class PrefsStore {
 		editor.commit();
 	}
 	
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		return getStringOrDefault(context, key, "");
 	}
 	
@@ -76,9 +76,9 @@ public class PrefsStore {
 	 * Returnt de opgeslagen actieve organisatie
 	 */
 	public static Organisatie getOrganisatie(Context context) {
-		String name = getString2(context, "org_name");
-		String CC = getString2(context, "org_cc");
-		String k = getString2(context, "org_k");
+		String name = getString(context, "org_name");
+		String CC = getString(context, "org_cc");
+		String k = getString(context, "org_k");
 		
 		return new Organisatie(name, CC, k);
 	}
@@ -88,10 +88,10 @@ public class PrefsStore {
 	 * decrypted.
 	 */
 	public static String getActiveKey(Context context) {
-		String k = getString2(context, "user_k");
+		String k = getString(context, "user_k");
 		
 		if(k.equals("")) {
-			k = getString2(context, "org_k");
+			k = getString(context, "org_k");
 		}
 		
 		return k;
@@ -185,7 +185,7 @@ public class PrefsStore {
 	 * clears. Each clear commits separately.
 	 */
 	public static void clearIfCCChanged(Screen context, String newCC) {
-		String cc = PrefsStore.getString2(context, "org_cc");
+		String cc = PrefsStore.getString(context, "org_cc");
 		
 		if(!cc.equals(newCC)) {
 			PrefsStore.clearOrganisatie(context);

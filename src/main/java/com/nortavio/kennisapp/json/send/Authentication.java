@@ -33,7 +33,7 @@ public class Authentication implements Serializable {
         super();
 
         if (c != null) {
-            cc = PrefsStore.getString2(c, "org_cc");
+            cc = PrefsStore.getString(c, "org_cc");
             k = PrefsStore.getActiveKey(c);
         }
     }
