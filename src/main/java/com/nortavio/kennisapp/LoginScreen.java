@@ -1,7 +1,6 @@
 package com.nortavio.kennisapp;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -91,9 +90,9 @@ public class LoginScreen extends Screen {
 		String toptext;
 
 		if (knowledgeProfile) {
-			toptext = PrefsStore.getString((Context) this, "login_tekst_bewerken");
+			toptext = PrefsStore.getString(this, "login_tekst_bewerken");
 		} else {
-			toptext = PrefsStore.getString((Context) this, "login_tekst");
+			toptext = PrefsStore.getString(this, "login_tekst");
 		}
 
 		if (toptext.equals("")) {
@@ -166,7 +165,7 @@ public class LoginScreen extends Screen {
 	}
 
 	public void login(View v) {
-		setMenuItemsEnabled(true);
+		setProgressVisible(true);
 		feedbackText.setVisibility(View.INVISIBLE);
 		
 		if (isEmailEntered()) {
@@ -181,13 +180,13 @@ public class LoginScreen extends Screen {
 	}
 
 	private void showEmailError() {
-		setMenuItemsEnabled(false);
+		setProgressVisible(false);
 		((TextView)findViewById(ResourceIds.IdRes.login_email)).setError(getString(ResourceIds.StringRes.login_feedback_incorrect_email));
 		((TextView)findViewById(ResourceIds.IdRes.login_email)).requestFocus();
 	}
 
 	private void showPasswordError() {
-		setMenuItemsEnabled(false);
+		setProgressVisible(false);
 		((TextView)findViewById(ResourceIds.IdRes.login_wachtwoord)).setError(getString(ResourceIds.StringRes.login_feedback_password_too_short));
 		((TextView)findViewById(ResourceIds.IdRes.login_wachtwoord)).requestFocus();
 	}
@@ -201,7 +200,7 @@ public class LoginScreen extends Screen {
 		}, 30);
 	}
 
-	private void setMenuItemsEnabled(boolean visible) {
+	private void setProgressVisible(boolean visible) {
 		if (visible) {
 			progressBar.setVisibility(View.VISIBLE);
 		} else {
@@ -268,7 +267,7 @@ public class LoginScreen extends Screen {
 				logDebug(resultJSON);
 				
 				if (result.d.error.throwError == 1) {
-					setMenuItemsEnabled(false);
+					setProgressVisible(false);
 					String feedback = result.d.message;
 					if (feedback.equals("")) {
 						feedback = result.d.error.description;
@@ -305,14 +304,13 @@ public class LoginScreen extends Screen {
 		}
 
 		protected String requestForgotPassword(Void... v) {
-			String str = ServerConnector.forgotPassword(LoginScreen.this,
-					areaCode, email.toString());
-			return str;
+			return ServerConnector.forgotPassword(LoginScreen.this,
+					areaCode, email);
 		}
 
 		protected void handleForgotPasswordResult(String result) {
 			logDebug(result);
-			setMenuItemsEnabled(false);
+			setProgressVisible(false);
 		}
 		
 	}
