@@ -66,7 +66,7 @@ public abstract class Screen extends SherlockFragmentActivity implements
     }
 
     private void showToastWithIcon(String message, int toastLength,
-            boolean shouldShowSpongeBob) {
+            boolean shouldShowIcon) {
 
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(
@@ -76,7 +76,7 @@ public abstract class Screen extends SherlockFragmentActivity implements
             R.id.toast_text);
         text.setText(message);
 
-        if (shouldShowSpongeBob) {
+        if (shouldShowIcon) {
             ImageView icon = (ImageView) layout.findViewById(
                     R.id.toast_icon);
             icon.setVisibility(View.VISIBLE);
@@ -137,9 +137,7 @@ public abstract class Screen extends SherlockFragmentActivity implements
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            intent.addFlags(0x8000); // equal to
-                                     // Intent.FLAG_ACTIVITY_CLEAR_TASK which is
-                                     // only available from API level 11
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         intent.putExtra("alreadyStarted", true);
         startActivity(intent);
