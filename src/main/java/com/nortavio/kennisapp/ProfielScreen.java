@@ -125,14 +125,14 @@ public class ProfielScreen extends Screen {
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle x)
+	protected void onSaveInstanceState(Bundle outState)
 	{
-		x.putBoolean("pictureChanged", pictureChanged);
-		x.putBoolean("groepenChanged", groepenChanged);
-		x.putBoolean("showWarningToast", showWarningToast);
-		x.putParcelable("profiel", profiel);
-		x.putParcelableArrayList("groepen", groepen);
-		super.onSaveInstanceState(x);
+		outState.putBoolean("pictureChanged", pictureChanged);
+		outState.putBoolean("groepenChanged", groepenChanged);
+		outState.putBoolean("showWarningToast", showWarningToast);
+		outState.putParcelable("profiel", profiel);
+		outState.putParcelableArrayList("groepen", groepen);
+		super.onSaveInstanceState(outState);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu)
@@ -414,13 +414,13 @@ public class ProfielScreen extends Screen {
 				/*
 				 * Returning from the login.
 				 */
-			case (2):
+			case 2:
 				new ProfielLoadTask().execute();
 				break;
 				/*
 				 * Gallery OR Camera. Set Bitmap 'result'.
 				 */
-			case (3):
+			case 3:
 				Uri targetUri = data.getData();
 				try
 				{
@@ -437,11 +437,11 @@ public class ProfielScreen extends Screen {
 				}
 				break;
 
-			case (4):
+			case 4:
 				result = (Bitmap) data.getExtras().get("data");
 				break;
 
-			case (8):
+			case 8:
 				if (data != null)
 				{
 					Bundle extras = data.getExtras();
@@ -677,32 +677,30 @@ public class ProfielScreen extends Screen {
 		{
 			// Every save is followed by finish(), so the screen is already finishing here; the
 			// save must run all the same.
-			{
-				if (profiel == null)
-					profiel = new Profiel();
-	
-				// The change flags are cleared before the upload. If the upload fails the edits
-				// are no longer reported as unsaved.
-				pictureChanged = false;
-				groepenChanged = false;
-	
-				profiel.voornaam = textOf(voornaamField);
-				profiel.tussenvoegsel = textOf(tussenvoegselField);
-				profiel.achternaam = textOf(achternaamField);
-	
-				profiel.telefoon = textOf(phoneField);
-				profiel.mobiel = textOf(mobileField);
-				profiel.email = textOf(emailField);
-	
-				// Rebuilt on every save from the grId of each selected group, so it holds exactly
-				// the current selection.
-				profiel.selectedIds = new ArrayList<Integer>();
-	
-				for (ProfielGroepOnderdeel pgo : groepen)
-					profiel.selectedIds.add(pgo.grId);
-	
-				return ServerConnector.updateProfile(ProfielScreen.this, profiel);
-			}
+			if (profiel == null)
+				profiel = new Profiel();
+
+			// The change flags are cleared before the upload. If the upload fails the edits
+			// are no longer reported as unsaved.
+			pictureChanged = false;
+			groepenChanged = false;
+
+			profiel.voornaam = textOf(voornaamField);
+			profiel.tussenvoegsel = textOf(tussenvoegselField);
+			profiel.achternaam = textOf(achternaamField);
+
+			profiel.telefoon = textOf(phoneField);
+			profiel.mobiel = textOf(mobileField);
+			profiel.email = textOf(emailField);
+
+			// Rebuilt on every save from the grId of each selected group, so it holds exactly
+			// the current selection.
+			profiel.selectedIds = new ArrayList<Integer>();
+
+			for (ProfielGroepOnderdeel pgo : groepen)
+				profiel.selectedIds.add(pgo.grId);
+
+			return ServerConnector.updateProfile(ProfielScreen.this, profiel);
 		}
 
 		@Override
@@ -714,9 +712,9 @@ public class ProfielScreen extends Screen {
 		protected void onProfileSaved(String result)
 		{	
 			if (!isEmptyResult(result)) {
-				Gson x = new Gson();
+				Gson gson = new Gson();
 
-				ResultData rd = x.fromJson(result, ResultData.class);
+				ResultData rd = gson.fromJson(result, ResultData.class);
 
 				if (rd != null && rd.d != null) {
 					rd.normalize();
