@@ -42,9 +42,6 @@ public class KennisDetailScreen extends Screen {
 	private boolean saving;
 	private ProfielKennisDetail editedKennis;
 
-	public KennisDetailScreen() {
-	}
-
 	public static Intent createIntent(Screen parent, ProfielKennis pk) {
 		Intent intent = new Intent(parent, KennisDetailScreen.class);
 
@@ -188,7 +185,7 @@ public class KennisDetailScreen extends Screen {
 
 			explanationEdit.setText(kennis.pgToel);
 			// Only a pgAmb of 1 counts as checked; any other value shows unchecked.
-			ambitieToggle.setChecked(kennis.pgAmb == 1 ? true : false);
+			ambitieToggle.setChecked(kennis.pgAmb == 1);
 			if (ambitieToggle.isChecked()) {
 				ambitieToggle
 						.setBackgroundResource(R.drawable.button_ja);
@@ -245,7 +242,6 @@ public class KennisDetailScreen extends Screen {
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putBoolean("deleted", deleted);
 		outState.putParcelable("kennis", kennis);
-		// gebiedId is stored under "tempId", the key onRestoreInstanceState reads.
 		outState.putInt("gebiedId", gebiedId);
 		outState.putBoolean("idle", idle);
 		super.onSaveInstanceState(outState);
@@ -478,10 +474,10 @@ public class KennisDetailScreen extends Screen {
 
 	public void showNiveauDialog(View v) {
 		// The dialog starts from the level currently on the bar, not the stored nivA.
-		NiveauDialog editNameDialog = NiveauDialog.newInstance(
+		NiveauDialog niveauDialog = NiveauDialog.newInstance(
 				Math.round(ratingBar.getRating()), kennis.nivM, kennis.nrId,
 				kennis.nsId, kennis.gNaam, kennis.pgToel, true, null);
-		editNameDialog.show(getSupportFragmentManager(), "NiveauNiveauDialog");
+		niveauDialog.show(getSupportFragmentManager(), "NiveauNiveauDialog");
 	}
 
 	/**
@@ -498,12 +494,11 @@ public class KennisDetailScreen extends Screen {
 		// home never prompt.
 		if (kennis != null) {
 			// see if user has made any changes
-			boolean toelDiff = explanationEdit.getText().toString()
-					.equals(kennis.pgToel) ? false : true;
+			boolean toelDiff = !explanationEdit.getText().toString()
+					.equals(kennis.pgToel);
 			// The bar can hold fractional stars, so it is rounded to a whole level before
 			// comparing, e.g. 2.5 rounds to 3 and is compared with nivA.
-			boolean blockDiff = Math.round(ratingBar.getRating()) == kennis.nivA ? false
-					: true;
+			boolean blockDiff = Math.round(ratingBar.getRating()) != kennis.nivA;
 			// XOR for the ambitie setting
 			boolean ambitieDiff = kennis.pgAmb == 1 ^ ambitieToggle
 					.isChecked();
