@@ -2,6 +2,7 @@ package com.nortavio.kennisapp.adapter;
 
 import android.annotation.TargetApi;
 import android.graphics.Point;
+import android.os.Build;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -338,8 +339,7 @@ public class KennisListAdapter extends BaseAdapter implements
 				.getGebiedBenchmark(g.id);
 		// Negative benchmarks are clamped to 0, so the bar width can never go negative.
 		benchmark = Math.max(0, benchmark);
-		holder.benchmarkText.setText(new StringBuilder().append(benchmark)
-				.toString());
+		holder.benchmarkText.setText(String.valueOf(benchmark));
 		holder.title.setText(g.naam);
 		// Three bar-end widths are reserved here, but bindGroep reserves two. Only the first call
 		// computes the cached width, so that caller's spacing wins for the whole fragment.
@@ -367,8 +367,7 @@ public class KennisListAdapter extends BaseAdapter implements
 		ListScreen ls = (ListScreen) parentFragment.getActivity();
 		int benchmark = ls.getGroepBenchmark(ls.groepBenchmarks, g.id);
 		benchmark = Math.max(0, benchmark);
-		holder.benchmarkText.setText(new StringBuilder().append(benchmark)
-				.toString());
+		holder.benchmarkText.setText(String.valueOf(benchmark));
 		holder.title.setText(g.naam);
 		setBenchmarkBarWidth(holder, benchmark, 2);
 		// Group rows always use the root start drawable, unlike gebied rows, which use it only at
@@ -377,31 +376,27 @@ public class KennisListAdapter extends BaseAdapter implements
 		hideCheckBox(holder);
 	}
 
-	private void bindCard(ViewHolder holder, Card c1) {
+	private void bindCard(ViewHolder holder, Card card) {
 		holder.benchmarkBar.setVisibility(View.GONE);
 		holder.picture.setVisibility(View.VISIBLE);
-		if (c1.thumbUrl == null) {
+		if (card.thumbUrl == null) {
 			holder.picture.setImageResource(R.drawable.contact_spacer);
 		} else {
-			holder.picture.setImageUrl(c1.thumbUrl,
-					Integer.valueOf(R.drawable.contact_spacer));
+			holder.picture.setImageUrl(card.thumbUrl, R.drawable.contact_spacer);
 		}
-		holder.title.setText(c1.naam);
+		holder.title.setText(card.naam);
 		holder.subtitle.setVisibility(View.VISIBLE);
 
 		String subtitle;
 		// The hit count is the character length of result, and that count picks the plural form.
 		// Example: result "abc" gives 3 plus the plural text for 3.
-		if (c1.result != null && !c1.result.equals("")) {
-			int count = c1.result.length();
-			subtitle = new StringBuilder().append(count).append(" ")
-					.append(parentFragment.getResources()
-							.getQuantityString(R.plurals.search_hits, count))
-					.toString();
+		if (card.result != null && !card.result.equals("")) {
+			int count = card.result.length();
+			subtitle = count + " " + parentFragment.getResources()
+					.getQuantityString(R.plurals.search_hits, count);
 
 		} else {
-			subtitle = new StringBuilder().append(c1.percentage)
-					.append("% overeenkomst").toString();
+			subtitle = card.percentage + "% overeenkomst";
 		}
 		holder.subtitle.setText(subtitle);
 
@@ -501,11 +496,11 @@ public class KennisListAdapter extends BaseAdapter implements
 
 	private void setBenchmarkBarWidth(ViewHolder holder, int benchmark,
 			int numberOfSpacings) {
-		// groupIndex acts as a cache on the fragment; -1 means not yet computed. The usable width
-		// is the screen width minus numberOfSpacings times the bar-end width. Example: 720 - 3 *
-		// 40 = 600.
-		if (parentFragment.groupIndex == -1) {
-			int padding = (int) holder.barEnd.getLayoutParams().width;
+		// fullBarWidth acts as a cache on the fragment; -1 means not yet computed. The usable
+		// width is the screen width minus numberOfSpacings times the bar-end width. Example: 720 -
+		// 3 * 40 = 600.
+		if (parentFragment.fullBarWidth == -1) {
+			int padding = holder.barEnd.getLayoutParams().width;
 			int width;
 			try {
 				// Display.getSize exists from API 13. On older platforms the call throws
@@ -514,16 +509,16 @@ public class KennisListAdapter extends BaseAdapter implements
 			} catch (NoSuchMethodError e) {
 				width = getScreenWidth();
 			}
-			parentFragment.groupIndex = width - numberOfSpacings * padding;
+			parentFragment.fullBarWidth = width - numberOfSpacings * padding;
 		}
 
 		// The divisor is clamped to at least 1 to avoid division by zero.
-		int x = Math.max(parentFragment.maxIndex, 1);
+		int maxBenchmark = Math.max(parentFragment.maxIndex, 1);
 		// Multiplying before dividing keeps integer precision. Example: 600 * 5 / 10 = 300 px for
 		// the middle part.
-		int width = parentFragment.groupIndex * benchmark / x;
+		int width = parentFragment.fullBarWidth * benchmark / maxBenchmark;
 
-		holder.barMiddle.getLayoutParams().width = (int) width;
+		holder.barMiddle.getLayoutParams().width = width;
 	}
 
 	private int getScreenWidth() {
@@ -531,7 +526,7 @@ public class KennisListAdapter extends BaseAdapter implements
 				.getDefaultDisplay().getWidth();
 	}
 
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	private int getScreenWidthCompat() {
 		Display display = parentFragment.getActivity().getWindowManager()
 				.getDefaultDisplay();
@@ -683,7 +678,7 @@ public class KennisListAdapter extends BaseAdapter implements
 					parentFragment
 							.getActivity()
 							.startActivityForResult(
-									LoginScreen.createIntent((SelectionScreen) s,
+									LoginScreen.createIntent(s,
 											selectedGebied.naam,
 											selectedGebied.cc, selectedGebied.k,
 											((SelectionScreen) parentFragment
@@ -691,12 +686,11 @@ public class KennisListAdapter extends BaseAdapter implements
 													.isFirstScreen(), false,
 											false), 2);
 				} else {
-					SelectionScreen sss = (SelectionScreen) s;
 					// This runs before the new organisation is saved, then the data store is
 					// cleared, so old data is not kept under the new selection.
-					PrefsStore.clearIfCCChanged(sss, selectedGebied.cc);
+					PrefsStore.clearIfCCChanged(s, selectedGebied.cc);
 					s.getDataStore().clearCache();
-					PrefsStore.saveOrganisatie(sss, selectedGebied.naam,
+					PrefsStore.saveOrganisatie(s, selectedGebied.naam,
 							selectedGebied.cc, selectedGebied.k);
 					// Returns RESULT_OK to the caller and closes the selection screen.
 					s.setResult(SelectionScreen.RESULT_OK);

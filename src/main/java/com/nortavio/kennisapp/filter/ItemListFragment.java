@@ -33,7 +33,7 @@ public class ItemListFragment extends SherlockFragment {
 	public boolean settings;
 	public boolean mijnKennis;
 	public int maxIndex;
-	public int groupIndex;
+	public int fullBarWidth;
 	private Gebied gebied;
 	private Groep groep;
 	public boolean profielGroepenMode;
@@ -116,7 +116,7 @@ public class ItemListFragment extends SherlockFragment {
 			if (getActivity() instanceof ListScreen) {
 				ListScreen ls = (ListScreen)getActivity();
 				ls.selectGebied(gebiedId);
-				groupIndex = -1;
+				fullBarWidth = -1;
 				// maxIndex is the highest index of the current group's child groups. It starts at
 				// 0, so lower values never reduce it. The current group must be non-null.
 				if (ls.listType != null && ls.listType.equals(ListType.SECTOREN)) {
