@@ -154,8 +154,7 @@ public class NiveauDialog extends SherlockDialogFragment {
 		// the loader replaces it.
 		if (niveauSet == null || niveauSet.nrs.isEmpty()) {
 			niveauSet = new NiveauSet();
-			NiveauLoader loader = new NiveauLoader();
-			loader.execute();
+			new NiveauLoader().execute();
 		}
 
 		ListView listView = (ListView) v.findViewById(IdRes.list);
@@ -268,13 +267,13 @@ public class NiveauDialog extends SherlockDialogFragment {
 			return spanString;
 		}
 		// Text and term are both lowercased, so matches ignore case.
-		String spanStringString = spanString.toString().toLowerCase();
+		String lowerText = spanString.toString().toLowerCase();
 		zoekterm = zoekterm.toLowerCase();
 
 		// The search resumes at the end of the previous match, so matches never overlap. Example:
 		// in "aaaa", the term "aa" gives spans [0,2) and [2,4).
-		while (endSpan < spanStringString.length()) {
-			startSpan = spanStringString.indexOf(zoekterm, endSpan);
+		while (endSpan < lowerText.length()) {
+			startSpan = lowerText.indexOf(zoekterm, endSpan);
 			if (startSpan == -1) {
 				// no further occurrences
 				break;
@@ -283,8 +282,7 @@ public class NiveauDialog extends SherlockDialogFragment {
 
 			spanString.setSpan(new ForegroundColorSpan(getResources().getColor(
 					ColorRes.search_indicator)), startSpan, endSpan,
-					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-							| Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return spanString;
 	}

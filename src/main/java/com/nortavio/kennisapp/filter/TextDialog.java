@@ -119,12 +119,12 @@ public class TextDialog extends SherlockDialogFragment {
 			return spanString;
 		}
 		// Text and term are both lowercased, so matches ignore case.
-		String spanStringString = spanString.toString().toLowerCase();
+		String lowerText = spanString.toString().toLowerCase();
 		zoekterm = zoekterm.toLowerCase();
 
 		// Matches don't overlap: "aaaa" with "aa" colours [0,2) and [2,4).
-		while (endSpan < spanStringString.length()) {
-			startSpan = spanStringString.indexOf(zoekterm, endSpan);
+		while (endSpan < lowerText.length()) {
+			startSpan = lowerText.indexOf(zoekterm, endSpan);
 			if (startSpan == -1) {
 				// no further occurrences
 				break;
@@ -133,8 +133,7 @@ public class TextDialog extends SherlockDialogFragment {
 
 			spanString.setSpan(new ForegroundColorSpan(getResources().getColor(
 					ColorRes.search_indicator)), startSpan, endSpan,
-					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-							| Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return spanString;
 
