@@ -14,6 +14,7 @@ import com.nortavio.kennisapp.json.recieve.Profiel;
 import com.nortavio.kennisapp.json.recieve.ProfielKennis;
 import com.nortavio.kennisapp.json.recieve.ResultData;
 import com.nortavio.kennisapp.json.send.ProfielKennisDetail;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
@@ -67,9 +68,9 @@ public class KennisCache {
 	 */
 	public ResultData parseResult(Context context, String result) {
 		try {
-			com.google.gson.Gson builder = new com.google.gson.Gson();
+			Gson gson = new Gson();
 			
-			ResultData object = builder.fromJson(result, ResultData.class);
+			ResultData object = gson.fromJson(result, ResultData.class);
 			
 			if(object != null && object.d != null) {
 				if(object.d.error != null && object.d.error.throwError == 1) {

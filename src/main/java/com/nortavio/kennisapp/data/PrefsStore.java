@@ -8,6 +8,7 @@ import android.provider.Settings.Secure;
 import android.util.Base64;
 import android.util.Log;
 
+import com.nortavio.kennisapp.ResourceIds;
 import com.nortavio.kennisapp.Screen;
 import com.nortavio.kennisapp.json.recieve.Organisatie;
 import com.nortavio.kennisapp.json.recieve.OrganisatieParameters;
@@ -203,7 +204,7 @@ public class PrefsStore {
 		// Lege waarden worden niet versleuteld
 		if(text != null && !text.equals("")) {
 			try {
-				String password = context.getString(com.nortavio.kennisapp.ResourceIds.StringRes.app_name);
+				String password = context.getString(ResourceIds.StringRes.app_name);
 				byte[] input = text != null ? text.getBytes("utf-8") : new byte[]{};
 	
 				// Create the Pbe secret key
@@ -232,7 +233,7 @@ public class PrefsStore {
 		// Lege waarden worden niet ontsleuteld
 		if(text != null && !text.equals("")) {
 			try {
-				String password = context.getString(com.nortavio.kennisapp.ResourceIds.StringRes.app_name);
+				String password = context.getString(ResourceIds.StringRes.app_name);
 				byte[] input = text != null ? Base64.decode(text, Base64.DEFAULT) : new byte[]{};
 	
 				// Create the Pbe secret key

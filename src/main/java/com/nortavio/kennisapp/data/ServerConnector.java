@@ -98,9 +98,9 @@ public class ServerConnector {
 		//Hashes the password and creates entity and build JSON
 		SendLoginEntity sle = new SendLoginEntity(new Login(environment, sha1(screen, wachtwoord), wachtwoord, gebruikersnaam));
 		final Gson gson = new Gson();
-		String sendLoginEntiy = gson.toJson(sle);
+		String sendLoginEntity = gson.toJson(sle);
 		//Post to the server with correct path in URL
-		return post(sendLoginEntiy, screen, "Login2");
+		return post(sendLoginEntity, screen, "Login2");
 	}
 	
 	/**
@@ -116,9 +116,9 @@ public class ServerConnector {
 		//Create entity with server credentials and build JSON
 		SendPasswordRequestEntity spre = new SendPasswordRequestEntity(new PasswordRequest(environment, gebruikersnaam));
 		final Gson gson = new Gson();
-		String sendLoginEntiy = gson.toJson(spre);
+		String sendPasswordRequestEntity = gson.toJson(spre);
 		//Post to server with URi extention
-		return post(sendLoginEntiy, screen, "MailWachtwoord");
+		return post(sendPasswordRequestEntity, screen, "MailWachtwoord");
 	}
 	
 	// PERMISSIONS
@@ -239,8 +239,8 @@ public class ServerConnector {
 		//Build auth json and post to URI
 		SendProfielKennisRequestEntity spkre = new SendProfielKennisRequestEntity(new Authentication(context));
 		final Gson gson = new Gson();
-		String sendProfileRequestEntity = gson.toJson(spkre);
-		return post(sendProfileRequestEntity, context, "pgList");
+		String sendProfileKennisRequestEntity = gson.toJson(spkre);
+		return post(sendProfileKennisRequestEntity, context, "pgList");
 	}
 	
 	/**
