@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class SelectionScreen extends Screen {
 
     public ListType listType;
-    public com.nortavio.kennisapp.json.recieve.Gebied area;
+    public Gebied area;
     public boolean listShown;
     private boolean firstScreen;
     private OrganisatieLoader loader;
@@ -165,7 +165,7 @@ public class SelectionScreen extends Screen {
             organisaties = getDataStore().getOrganisaties(
                     SelectionScreen.this.getApplicationContext());
             if (organisaties != null) {
-                area = new com.nortavio.kennisapp.json.recieve.Gebied(0, "Organisaties", null);
+                area = new Gebied(0, "Organisaties", null);
 
                 for (Organisatie o : organisaties) {
                     area.addChild(o.toGebied());

@@ -46,7 +46,7 @@ public class Device implements Serializable {
         // pushToken and uniqueIdentifier stay null here, so Gson leaves them out unless they are
         // set later.
         pushToken = null;
-        deviceVersion = android.os.Build.VERSION.RELEASE;
+        deviceVersion = Build.VERSION.RELEASE;
     }
 
 }
