@@ -120,7 +120,6 @@ public class Businescard
      */
     public void normalize()
     {
-    	if (this.id == 0){ this.id = 0; }
     	if (this.firstName == null){ this.firstName = ""; }
     	if (this.lastName == null){ this.lastName = ""; }
     	if (this.function == null){ this.function = ""; }

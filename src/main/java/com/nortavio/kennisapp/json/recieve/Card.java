@@ -94,11 +94,7 @@ public class Card
     
     public void normalize()
     {
-        if (this.id == 0){ this.id = 0; }
         if (this.naam == null){ this.naam = ""; }
-        if (this.rang == 0){ this.rang = 0; }
-        if (this.hits == 0){ this.hits = 0; }
-        if (this.percentage == 0){ this.percentage = 0; }
         if (this.thumbUrl == null){ this.thumbUrl = ""; }
         if (this.resultgroup == null){ this.resultgroup = ""; }
         if (this.result == null){ this.result = ""; }

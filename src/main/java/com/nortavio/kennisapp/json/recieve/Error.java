@@ -30,14 +30,11 @@ public class Error
 
 
     /**
-     * Only the two strings change. The int checks leave every value as it was.
+     * Only the two strings change; the ints keep what was sent.
      */
     public void normalize()
     {
-        if (this.code == 0){ this.code = 0; }
         if (this.title == null){ this.title = ""; }
         if (this.description == null){ this.description = ""; }
-        if (this.fatal == 0){ this.fatal = 0; }
-        if (this.throwError == 0){ this.throwError = 0; }
     }
 }

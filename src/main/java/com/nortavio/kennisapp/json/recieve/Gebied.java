@@ -57,7 +57,7 @@ public class Gebied
         this.k = in.readString();
         this.nsId = in.readInt();
         this.nivM = in.readInt();
-        this.parameters = (OrganisatieParameters) in.readParcelable(OrganisatieParameters.class.getClassLoader());
+        this.parameters = in.readParcelable(OrganisatieParameters.class.getClassLoader());
         this.v = in.readInt();
     }
 
@@ -138,7 +138,6 @@ public class Gebied
 
     public void normalize()
     {
-        if (this.id == 0){ this.id = 0; }
         if (this.naam == null){ this.naam = ""; }
         if (this.cc == null){ this.cc = ""; }
         if (this.k == null){ this.k = ""; }

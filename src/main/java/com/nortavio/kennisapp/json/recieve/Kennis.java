@@ -101,10 +101,8 @@ public class Kennis
      */
     public void normalize()
     {
-    	if (this.id == 0){ this.id = 0; }
     	if (this.naam == null){ this.naam = ""; }
     	if (this.niveau == null){ this.niveau = ""; }
-    	if (this.hit == 0){ this.hit = 0; }
     	if (this.pgToel == null){ this.pgToel = ""; }
     }
     

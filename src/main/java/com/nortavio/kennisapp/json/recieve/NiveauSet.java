@@ -27,9 +27,6 @@ public class NiveauSet implements Parcelable,
 		public ArrayList<Niveau> nrs = new ArrayList<>();
 
 		public void normalize() {
-			if (id == 0) {
-				id = 0;
-			}
 			if (naam == null) {
 				naam = "";
 			}

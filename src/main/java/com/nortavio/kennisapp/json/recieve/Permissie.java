@@ -30,9 +30,6 @@ public class Permissie implements Parcelable,
 		
 
 		public void normalize() {
-			if (id == 0) {
-				id = 0;
-			}
 			if (naam == null) {
 				naam = "";
 			}
@@ -79,7 +76,7 @@ public class Permissie implements Parcelable,
 
 		@Override
 		public int compareTo(Permissie another) {
-			return compareId((Permissie)another);
+			return compareId(another);
 		}
 
 		/**

@@ -85,9 +85,6 @@ public class Profiel implements Parcelable,
 		 * elements inside the lists are not handled.
 		 */
 		public void normalize() {
-			if (id == 0) {
-				id = 0;
-			}
 			if (voornaam == null) {
 				voornaam = "";
 			}
@@ -111,9 +108,6 @@ public class Profiel implements Parcelable,
 			}
 			if (photoBase64 == null) {
 				photoBase64 = "";
-			}
-			if (permissies == 0) {
-				permissies = 0;
 			}
 			if (gss == null) {
 				gss = new ArrayList<>();

@@ -85,7 +85,7 @@ public class ProfielGroep implements Parcelable,
 
 	@Override
 	public int compareTo(ProfielGroep another) {
-		return compareGroepsoort((ProfielGroep)another);
+		return compareGroepsoort(another);
 	}
 
 

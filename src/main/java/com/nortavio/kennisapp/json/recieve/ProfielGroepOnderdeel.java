@@ -95,7 +95,7 @@ public class ProfielGroepOnderdeel implements Parcelable,
 
 	@Override
 	public int compareTo(ProfielGroepOnderdeel another) {
-		return compareGroep((ProfielGroepOnderdeel)another);
+		return compareGroep(another);
 	}
 
 

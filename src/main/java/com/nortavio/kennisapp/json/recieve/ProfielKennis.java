@@ -55,23 +55,11 @@ public class ProfielKennis implements Parcelable,
 		}
 
 		public void normalize() {
-			if (pgId == 0) {
-				pgId = 0;
-			}
 			if (nrNaam == null) {
 				nrNaam = "";
 			}
-			if (gId == 0) {
-				gId = 0;
-			}
 			if (gNaam == null) {
 				gNaam = "";
-			}
-			if (nivA == 0) {
-				nivA = 0;
-			}
-			if (nivM == 0) {
-				nivM = 0;
 			}
 		}
 
@@ -157,7 +145,7 @@ public class ProfielKennis implements Parcelable,
 
 		@Override
 		public int compareTo(ProfielKennis another) {
-			return compareGV((ProfielKennis)another);
+			return compareGV(another);
 		}
 
 		/**

@@ -47,9 +47,7 @@ public class ProfielKennisDetail implements Parcelable, Serializable {
      * "-1|-1|-1||-1||-1|-1|||-1|-1". A null string prints as "null".
      */
     public String toDelimitedString() {
-        String kennisDetails =
-                String.format("%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s", pgId, nsId, nrId, nrNaam, pgAmb, pgToel, pId, gId, gNaam, gOms, nivA, nivM);
-        return kennisDetails;
+        return String.format("%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s", pgId, nsId, nrId, nrNaam, pgAmb, pgToel, pId, gId, gNaam, gOms, nivA, nivM);
     }
 
     /**
