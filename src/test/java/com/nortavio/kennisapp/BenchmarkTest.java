@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 9 and 10: benchmarks per area, and per sector for the area shown. */
+/** Benchmarks per area, and per sector for the area shown. */
 public class BenchmarkTest extends KennisTestBase {
 
 	@Test

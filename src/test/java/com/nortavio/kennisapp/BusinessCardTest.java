@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: a colleague's business card from a text search, and its knowledge and text dialogs. */
+/** A colleague's business card from a text search, and its knowledge and text dialogs. */
 public class BusinessCardTest extends KennisTestBase {
 
 	@Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Logging in to the locked organisation, and the forgotten password (jobs 2, 3). */
+/** Logging in to the locked organisation, and the forgotten password. */
 public class LoginScreenTest extends KennisTestBase {
 
 	@Test

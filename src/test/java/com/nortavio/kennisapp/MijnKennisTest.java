@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Jobs 11, 12 and 13: my knowledge, editing an entry, adding areas. */
+/** My knowledge, editing an entry, adding areas. */
 public class MijnKennisTest extends KennisTestBase {
 
 	@Test

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 14 and 15: my profile and my groups. */
+/** My profile and my groups. */
 public class ProfielTest extends KennisTestBase {
 
 	@Test

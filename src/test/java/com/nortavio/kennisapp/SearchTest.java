@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5, 6 and 7: search colleagues by area, filter them by group, search by text. */
+/** Search colleagues by area, filter them by group, search by text. */
 public class SearchTest extends KennisTestBase {
 
 	@Test

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The home grid: first start, tiles, settings, share and messages (jobs 1, 4, 16, 17, 18). */
+/** The home grid: first start, tiles, settings, share and messages. */
 public class StartTest extends KennisTestBase {
 
 	@Test

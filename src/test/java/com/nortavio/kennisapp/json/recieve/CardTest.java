@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The rule behind the group filter of the found colleagues (job 6). */
+/** The rule behind the group filter of the found colleagues. */
 public class CardTest extends KennisTestBase {
 
 	@Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The area tree rules that walking, searching and adding knowledge rest on (jobs 5, 9, 13). */
+/** The area tree rules that walking, searching and adding knowledge rest on. */
 public class GebiedTest extends KennisTestBase {
 
 	@Test
