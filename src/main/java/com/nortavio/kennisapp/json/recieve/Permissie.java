@@ -25,7 +25,7 @@ public class Permissie implements Parcelable,
 		@Override
 		public String toString() {
 			// For example, id 7 and naam "Lezen" give "7,Lezen".
-			return new StringBuilder().append(id).append(",").append(naam).toString();
+			return id + "," + naam;
 		}
 		
 

@@ -48,10 +48,8 @@ public class ProfielKennis implements Parcelable,
 		 */
 		@Override
 		public String toString() {
-			return new StringBuilder().append(pgId).append(" ").append(nrNaam)
-					.append(": ").append(gId).append(" ").append(gNaam)
-					.append(": ").append(nivA).append("|").append(nivM)
-					.toString();
+			return pgId + " " + nrNaam + ": " + gId + " " + gNaam + ": " + nivA + "|"
+					+ nivM;
 		}
 
 		public void normalize() {
